@@ -1,0 +1,107 @@
+package com.talberix.avatar;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net.HttpMethods;
+import com.badlogic.gdx.Net.HttpRequest;
+import com.badlogic.gdx.Net.HttpResponseListener;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.net.HttpParametersUtils;
+import com.badlogic.gdx.utils.Base64Coder;
+import com.talberix.avatar.platform.HttpService;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public final class AvatarServer implements HttpService {
+
+	@Override
+	public final String getDeviceId() {
+		String id;
+		// A host-supplied user id takes precedence over the locally stored one.
+		if (AppState.host != null) {
+			id = AppState.host.getUserId();
+		}
+		else {
+			Preferences prefs = Gdx.app.getPreferences("avatar");
+			// "none" marks a missing entry, so a stored value of exactly "none" also causes a new
+			// id.
+			id = prefs.getString("uuid","none");
+			if( id.equals("none")) {
+				// The 4 dashes become 'a', giving a 36-character id with no hyphens. The flush
+				// persists it so later runs reuse it.
+				id = UUID.randomUUID().toString().replace("-", "a");
+				Gdx.app.log("avatar", "new id: " + id);
+				prefs.putString("uuid", id);
+				prefs.flush();
+			}
+			else
+				Gdx.app.log("avatar", "old id: " + id);
+		}
+		return id;
+	}
+
+	@Override
+	public final String encodeBytes(final byte[] data) {
+		HttpRequest req = new HttpRequest("POST");
+		req.setUrl( "http://avatars.example/app/avatarserver/works/upload.xml" );
+		Map<String, String> map = new HashMap<>();
+		map.put("username", getDeviceId());
+		// encodeLines breaks the Base64 text into lines. convertHttpParameters then URL-encodes
+		// each value into the form body.
+		map.put("pngfile", Base64Coder.encodeLines(data));
+		String myParameters = HttpParametersUtils.convertHttpParameters(map);
+
+		req.setContent(myParameters);
+		Gdx.net.sendHttpRequest(req,
+				new ServerResponseHandler(this));
+		// The upload is asynchronous and this always returns null. Its reply is only logged by
+		// ServerResponseHandler.
+		return null;
+	}
+
+	@Override
+	public final void sendGet(final String method, final HttpResponseListener onresponse) {
+		// method is appended to the base path as given.
+		final String url = "http://avatars.example/app/avatarserver/" + method;
+		final HttpRequest getRequest = new HttpRequest(HttpMethods.GET);
+		getRequest.setUrl(url);
+		Gdx.net.sendHttpRequest(getRequest, onresponse	);
+	}
+
+	@Override
+	public final void postFormWithTimeout(final String sortType, final String label, final String username, final int pageNum,
+										  final HttpResponseListener onresponse) {
+		final HttpRequest getRequest = new HttpRequest(HttpMethods.GET);
+		// Despite the method name, this sends a GET whose parameters are path segments joined
+		// as-is. For example, ("new","all","u",2) gives .../getallworks/new/all/u/page:2.xml, and
+		// page 0 gives .../new/all/u/.xml.
+		String url =  "http://avatars.example/app/avatarserver/works/getallworks/"
+				+ sortType + "/" + label
+				+ "/" + username + "/";
+		if(pageNum != 0)
+			url += "page:" + pageNum +".xml";
+		else
+			url += ".xml";
+		getRequest.setUrl(url);
+		Gdx.net.sendHttpRequest(getRequest,onresponse);
+	}
+
+	@Override
+	public final void postForm(final String score, final String userId, final String workId,
+							   final HttpResponseListener onresponse) {
+		final HttpRequest postRequest = new HttpRequest(HttpMethods.POST);
+		postRequest.setUrl("http://avatars.example/app/avatarserver/comments/addrank.xml");
+		Map<String,String> map = new HashMap<>();
+		// username is always the device id. The userId argument goes Base64-encoded into "info".
+		map.put("username", getDeviceId());
+		map.put("rank", score);
+		Gdx.app.log("rank", "work_id" + workId );
+		map.put("info", Base64Coder.encodeString(userId));
+		map.put("work_id", workId);
+		String myParameters = HttpParametersUtils.convertHttpParameters(map);
+		postRequest.setContent(myParameters);
+		Gdx.net.sendHttpRequest(postRequest, onresponse);
+	}
+
+}

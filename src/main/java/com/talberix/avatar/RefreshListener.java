@@ -1,0 +1,20 @@
+package com.talberix.avatar;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class RefreshListener extends ClickListener {
+	final WorkImageStore screen;
+
+	RefreshListener(final WorkImageStore screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void clicked(final InputEvent event, final float x, final float y) {
+		// With no host set, a refresh click does nothing.
+		if( AppState.host != null ) {
+			AppState.host.refresh();
+		}
+	}
+}

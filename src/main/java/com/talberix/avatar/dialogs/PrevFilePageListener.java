@@ -1,0 +1,21 @@
+package com.talberix.avatar.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class PrevFilePageListener extends ClickListener {
+	final FilePager pager;
+	
+	 PrevFilePageListener(FilePager val) {
+		this.pager = val;
+	}
+	
+	/**
+	 * Steps back one page, holds at page 0, then redraws.
+	 */
+	public final void clicked(InputEvent event, float x, float y){
+		pager.page--;
+		if (pager.page < 0) pager.page = 0;
+		pager.refresh();
+	}	
+}

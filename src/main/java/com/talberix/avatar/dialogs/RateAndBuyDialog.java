@@ -1,0 +1,49 @@
+package com.talberix.avatar.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.talberix.avatar.AppState.Strings;
+
+/**
+ * Builds a window offering rate and buy actions and shows it on construction. BackListener reads
+ * the window field to close it.
+ */
+public final class RateAndBuyDialog {
+    Window window;
+
+    public RateAndBuyDialog(String title, Skin syles, Stage stage) {
+        window = new Window(title, syles);
+
+        Label rateInfo = new Label(Strings.get("RATE_INFO"), syles);
+        rateInfo.setWrap(true);
+        TextButton rateBut = new TextButton(Strings.get("RATE"), syles);
+        rateBut.addListener(new RateListener(this));
+
+        Label buyInfo = new Label(Strings.get("BUY_PRO_INFO"), syles);
+        buyInfo.setWrap(true);
+        TextButton goBut = new TextButton(Strings.get("BUY_PRO"), syles);
+        goBut.addListener(new BuyProListener(this));
+        TextButton backBut = new TextButton(Strings.get("BACK"), syles);
+        backBut.addListener(new BackListener(this));
+
+        window.add(rateInfo).e(5).d().l();
+        window.add(rateBut).a(80, 30).e(5);
+        window.row();
+        window.add(buyInfo).e(5).d().l();
+        window.add(goBut).a(80, 30).e(5);
+        window.row();
+        // boxed argument selects the Integer overload, not the float one
+        window.add(backBut).a(80, 30).f(20).b(Integer.valueOf(2));
+
+        // Insets the window 40 px from every stage edge. For example, an 800x480 stage gives a
+        // 720x400 window placed at (40, 40).
+        window.setBounds(40, 40, stage.getWidth() - 80, stage.getHeight() - 80);
+        window.addAction(Actions.fadeIn(0.5f));
+        stage.addActor(window);
+
+    }
+}

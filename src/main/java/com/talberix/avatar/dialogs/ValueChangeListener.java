@@ -1,0 +1,8 @@
+package com.talberix.avatar.dialogs;
+
+/**
+ * Receives a FileCallback together with a float value.
+ */
+public interface ValueChangeListener {
+	void onValueChanged(FileCallback t, float f);
+}

@@ -1,0 +1,89 @@
+package com.talberix.avatar.dialogs;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.talberix.avatar.AppState;
+import com.talberix.avatar.AppState.Strings;
+
+/**
+ * Opens an action window for one saved work, offering set, share, load and back. The list and file
+ * fields are read by the child listeners.
+ */
+final class WorkItemListener extends ClickListener {
+    WorkListDialog list;
+    FileHandle file;
+    Skin skin;
+    Stage stage;
+
+
+    WorkItemListener(WorkListDialog workListDialog, FileHandle file, Skin syles, Stage stage) {
+        list = workListDialog;
+        this.file = file;
+        this.skin = syles;
+        this.stage = stage;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        Gdx.app.log("work list", "clicked:" + file.nameWithoutExtension());
+        Window window = new Window(Strings.get("SETAS"), skin);
+
+        Label setInfo = new Label(Strings.get("SETINFO"), skin);
+        setInfo.setWrap(true);
+
+        TextButton setBut = new TextButton(Strings.get("SET"), skin);
+        setBut.addListener(new SetListener(this));
+
+        Label shareInfo = new Label(Strings.get("SHAREINFO"), skin);
+        shareInfo.setWrap(true);
+
+        TextButton shareBut = new TextButton(Strings.get("SHARE"), skin);
+        shareBut.addListener(new ShareListener(this));
+
+        // Stays null when no color callback is registered or no .mod text is returned, which
+        // disables loading below.
+        String str=null;
+        if (AppState.colorCallback != null) {
+            // The .mod file shares the PNG's base name, so "work1.png" pairs with "work1.mod".
+            String loadName = file.nameWithoutExtension() + ".mod";
+            Gdx.app.log("worklist", "load " + loadName);
+            str = AppState.colorCallback.readModFile(loadName);
+        }
+        Label loadInfo = new Label(Strings.get("LOAD_INFO"), skin);
+        loadInfo.setWrap(true);
+
+        TextButton loadBut = new TextButton(Strings.get("LOAD"), skin);
+        loadBut.addListener(new LoadListener(this, window));
+
+        // without a saved .mod file the work cannot be loaded again
+        if (str == null) {
+            loadInfo.setText(Strings.get("LOAD_NOT_INFO"));
+            // The button stays in the layout but ignores touches.
+            loadBut.setTouchable(Touchable.disabled);
+        }
+
+        TextButton closeBut = new TextButton(Strings.get("BACK"), skin);
+        closeBut.addListener(new CloseWindowListener(this, window));
+
+
+        window.add(setInfo).b(240).e(5);
+        window.add(setBut).b(60).e(5).t();
+        window.add(shareInfo).b(240).e(5);
+        window.add(shareBut).b(60).e(5).t();
+        window.add(loadInfo).b(240).e(5);
+        window.add(loadBut).b(60).e(5).t();
+        window.add(closeBut).b(60).e(5).b(Integer.valueOf(2));
+
+        // Covers the list window exactly, using its current position and size.
+        window.setBounds(list.window.getX(), list.window.getY(), list.window.getWidth(), list.window.getHeight());
+        stage.addActor(window);
+    }
+}

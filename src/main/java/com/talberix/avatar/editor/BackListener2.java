@@ -1,0 +1,21 @@
+package com.talberix.avatar.editor;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.talberix.avatar.AppState;
+
+/**
+ * Leaves the work list through the shared artwork target. The stored screen is not used.
+ */
+final class BackListener2 extends ClickListener {
+	final WorkListScreen context;
+
+	BackListener2(WorkListScreen screen) {
+		this.context = screen;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		AppState.artworkTarget.goBack();
+	}
+}

@@ -1,0 +1,20 @@
+package com.talberix.avatar.editor;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import com.talberix.avatar.AppState;
+
+final class BackListener3 extends ClickListener {
+	final GalleryScreen screen;
+
+	BackListener3(GalleryScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void clicked(InputEvent evt, float x, float y) {
+		// Navigation is handed to artworkTarget; this screen is not disposed here.
+		AppState.artworkTarget.goBack();
+	}
+}

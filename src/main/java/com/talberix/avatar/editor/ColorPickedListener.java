@@ -1,0 +1,19 @@
+package com.talberix.avatar.editor;
+
+import com.badlogic.gdx.graphics.Color;
+import com.talberix.avatar.editing.ColorSelectionListener;
+
+final class ColorPickedListener implements ColorSelectionListener {
+	private final EditorScreen2 editor;
+	
+	ColorPickedListener(final EditorScreen2 editor) {
+		this.editor = editor;
+	}
+	
+	@Override
+	public void onColorSelected(Color c) {
+		final int color = Color.rgba8888(c);
+		editor.applyColor(color);
+		editor.updateSwatches();
+	}
+}

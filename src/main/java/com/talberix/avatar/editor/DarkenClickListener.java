@@ -1,0 +1,22 @@
+package com.talberix.avatar.editor;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import com.talberix.avatar.editing.Tool;
+
+final class DarkenClickListener extends ClickListener
+{
+    final EditorScreen editor;
+    
+    DarkenClickListener(EditorScreen editor) {
+        this.editor = editor;
+    }
+    
+    /**
+     * Selects darkening on the shared canvas. Button highlighting is done by ToolHighlighter.
+     */
+    public final void clicked(final InputEvent inputEvent, final float x, final float y) {
+        this.editor.canvas.setTool(Tool.DARKEN);
+    }
+}

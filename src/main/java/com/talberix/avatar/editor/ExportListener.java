@@ -1,0 +1,23 @@
+package com.talberix.avatar.editor;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.talberix.avatar.AppState;
+
+final class ExportListener extends ClickListener {
+	
+	private final EditorScreen2 editor;
+	
+	ExportListener(final EditorScreen2 editor) {
+		this.editor = editor;
+	}
+	
+	/**
+	 * Does nothing when no colorCallback is set; otherwise the callback receives the editor stage.
+	 */
+	public void clicked(InputEvent event, float x, float y) {
+		if (AppState.colorCallback != null) {
+			AppState.colorCallback.attachStage(editor.stage);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.talberix.avatar.editor;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.talberix.avatar.AppState;
+
+final class NewAvatarListener extends ClickListener {
+    final MainMenuScreen screen;
+
+    NewAvatarListener(@SuppressWarnings("hiding") MainMenuScreen mainMenu) {
+        screen = mainMenu;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        // The same new editor instance is stored in nextScreen and shown.
+        AppState.artworkTarget.nextScreen = new EditorScreen2();
+        AppState.artworkTarget.showScreen(AppState.artworkTarget.nextScreen);
+    }
+}

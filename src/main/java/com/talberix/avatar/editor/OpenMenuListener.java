@@ -1,0 +1,19 @@
+package com.talberix.avatar.editor;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class OpenMenuListener extends ClickListener {
+	private final EditorScreen2 editor;
+	
+	OpenMenuListener(final EditorScreen2 editor) {
+		this.editor = editor;
+	}
+	
+	/**
+	 * Opens the color picker panel without changing partIndex, unlike OpenPanelListener.
+	 */
+	public void clicked(InputEvent event, float x, float y) {
+		editor.stage.addActor(editor.colorPicker.getPanel());
+	}
+}

@@ -1,0 +1,24 @@
+package com.talberix.avatar.editor;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+final class PartSelectListener extends ChangeListener {
+	final EditorScreen2 editor;
+	final SelectBox     selectBox;
+	
+	PartSelectListener(final EditorScreen2 editor, final SelectBox selectBox) {
+		this.editor = editor;
+		this.selectBox = selectBox;
+	}
+	
+	/**
+	 * Only records the selected index as partIndex; nothing is redrawn here.
+	 */
+	public void changed(ChangeEvent event, Actor actor) {
+		int index = selectBox.getSelectionIndex();
+		editor.partIndex = index;
+	}
+}

@@ -1,0 +1,23 @@
+package com.talberix.avatar.editor;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.talberix.avatar.AppState;
+
+final class ResetListener extends ClickListener {
+	
+	private final EditorScreen2 editor;
+	
+	ResetListener(final EditorScreen2 editor) {
+		this.editor = editor;
+	}
+	
+	
+	/**
+	 * Resets the shared AppState.artworkTarget, not the editor's avatarModel.
+	 */
+	public void clicked(InputEvent event, float x, float y) {
+		AppState.artworkTarget.reset();
+	}
+
+}

@@ -1,0 +1,65 @@
+package com.talberix.avatar.editor;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import java.util.ArrayList;
+
+import com.talberix.avatar.AppState;
+import com.talberix.avatar.model.PartType;
+
+/**
+ * Opens the part-type dialog, but only when the canvas reports changes. On an unmodified canvas a
+ * click does nothing.
+ */
+final class SaveListener2 extends ClickListener
+{
+    final EditorScreen editor;
+    final Skin skin;
+    
+    SaveListener2(EditorScreen editor, Skin skin) {
+        this.editor = editor;
+        this.skin = skin;
+    }
+    
+    public final void clicked(final InputEvent inputEvent, final float x, final float y) {
+        if (this.editor.canvas.isModified()) {
+            final Window window = new Window("last step", this.skin);
+            final Label label = new Label(AppState.strings.get("SAVE_PART_INFO"), this.skin);
+            label.setWrap(true);
+            // Alignment 8 is libgdx's Align.left.
+            label.setAlignment(8);
+            final ArrayList<String> list = new ArrayList<String>();
+            // The entries follow PartType.values() order. PartTypeListener relies on this to map
+            // the selected index back to a type.
+            for (final PartType partType : PartType.values()) {
+                list.add(AppState.strings.get(partType.name()));
+            }
+            final SelectBox selectBox = new SelectBox(list.toArray(new String[0]), this.skin);
+            selectBox.addListener(new PartTypeListener(this, selectBox));
+            selectBox.setSelection(PartType.ACCESSORIES.toString());
+            final TextButton textButton = new TextButton(AppState.strings.get("OK"), this.skin);
+            textButton.addListener(new SaveOkListener(this, window));
+            final TextButton textButton2 = new TextButton(AppState.strings.get("CANCEL"), this.skin);
+            textButton2.addListener(new SaveCancelListener(this, window));
+            window.add(label).c().k().f().t().e(10.0f);
+            window.add(selectBox).a(160.0f, 30.0f).t().e(10.0f);
+            final Table table = new Table();
+            table.add(textButton).a(90.0f, 30.0f).e(5.0f);
+            table.add(textButton2).a(90.0f, 30.0f).e(5.0f);
+            window.add(table).t().e(10.0f);
+            // The window covers the middle 80% of the stage. On 480x320 that is 384x256, placed at
+            // (48, 32).
+            final float width = this.editor.stage.getWidth();
+            final float height = this.editor.stage.getHeight();
+            window.setBounds(0.1f * width, 0.1f * height, 0.8f * width, height * 0.8f);
+            this.editor.stage.addActor(window);
+        }
+    }
+}

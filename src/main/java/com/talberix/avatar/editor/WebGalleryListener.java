@@ -1,0 +1,19 @@
+package com.talberix.avatar.editor;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.talberix.avatar.AppState;
+
+final class WebGalleryListener extends ClickListener {
+    final MainMenuScreen screen;
+
+    WebGalleryListener(@SuppressWarnings("hiding") MainMenuScreen mainMenu) {
+        screen = mainMenu;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        // Opens the gallery screen. A new instance is built on every click.
+        AppState.artworkTarget.showScreen(new GalleryScreen());
+    }
+}

@@ -1,0 +1,18 @@
+package com.talberix.avatar.platform;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.talberix.avatar.drawable.AvatarCanvas;
+
+/**
+ * Hooks the editor calls on the host platform to save images, add items, store values and
+ * translate keys.
+ */
+public interface AvatarCallback {
+	public void savePixmap(FileHandle file, Pixmap pixmap);
+	public void addItem(int type, AvatarCanvas drawable, Stage stage);
+	public void attachStage(Stage stage);
+	public void storeValue(String key, String value);
+	public String translate(String key);
+}

@@ -1,0 +1,48 @@
+package com.talberix.paint;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+public abstract class BaseScreen implements Screen {
+    protected Stage stage;
+
+    public BaseScreen() {
+        // Every screen works in a fixed 512x400 virtual stage; resize reapplies that size instead
+        // of the window's.
+        this.stage = new Stage(512.0F, 400.0F, false);
+    }
+
+    @Override public void dispose() {
+        this.stage.dispose();
+    }
+
+    @Override public void hide() {
+    }
+
+    @Override public void pause() {
+    }
+
+    @Override public void render(float delta) {
+        Gdx.gl.glClearColor(0.0F, 0.5F, 0.9F, 1.0F);
+        // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared each frame.
+        Gdx.gl.glClear(16384);
+        this.stage.act(delta);
+        this.stage.draw();
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        this.stage.setViewport(512.0F, 400.0F, false);
+        Gdx.input.setInputProcessor(this.stage);
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void show() {
+        Gdx.input.setInputProcessor(this.stage);
+    }
+}

@@ -1,0 +1,18 @@
+package com.talberix.paint;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class BucketToolListener extends ClickListener {
+    final FrameEditor owner;
+
+    BucketToolListener(FrameEditor editor) {
+        this.owner = editor;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        // Switches the editor's active tool to BUCKET; the click position is ignored.
+        this.owner.controller.setTool(Tool.BUCKET);
+    }
+}

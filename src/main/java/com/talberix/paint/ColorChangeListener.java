@@ -1,0 +1,18 @@
+package com.talberix.paint;
+
+import com.badlogic.gdx.graphics.Color;
+
+final class ColorChangeListener implements ColorCallback {
+	final FrameEditor editor;
+
+	ColorChangeListener(FrameEditor editor){
+		this.editor = editor;
+	}
+	
+	@Override
+	public final void onColorChosen(Color color) {
+		// Canvas colour and swatch tint are set together so they stay in step.
+		editor.controller.setColor(color);
+		editor.colorSetImage.setColor(color);
+	}
+}

@@ -1,0 +1,61 @@
+package com.talberix.paint;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+
+final class ConfirmListener2 extends ClickListener
+{
+	final FileChooser owner;
+	final FilesCallback callback;
+
+	ConfirmListener2(FileChooser owner, FilesCallback callback)
+	{
+		super();
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	//multichoice
+	@Override
+	public final void clicked(InputEvent event, float x, float y)
+	{
+		ArrayList files = new ArrayList();
+		String filePath;
+		FileHandle tmp;
+		String fileext;
+		// An empty selection still leaves the screen and passes an empty list.
+		Iterator it = owner.selectedPaths.iterator();
+		while(it.hasNext())
+		{
+			filePath = (String)(it.next());
+			tmp = Gdx.files.external(filePath);
+			if(tmp.isDirectory())
+			{
+				// A checked folder contributes only its direct children, matched by name suffix,
+				// one extension after another.
+				files.addAll(Arrays.asList(tmp.list("png")));
+				files.addAll(Arrays.asList(tmp.list("jpg")));
+				files.addAll(Arrays.asList(tmp.list("bmp")));
+				files.addAll(Arrays.asList(tmp.list("gif")));
+			}else
+			{
+				fileext = tmp.extension();
+				if(fileext.equalsIgnoreCase("png")||fileext.equalsIgnoreCase("jpg")
+						||fileext.equalsIgnoreCase("bmp")
+						||fileext.equalsIgnoreCase("gif"))
+				{
+					files.add(tmp);
+				}
+			}
+		}
+		// The screen is left before the callback runs.
+		Assets.game.goBack();
+		callback.onFilesChosen(files);
+	}
+}

@@ -1,0 +1,82 @@
+package com.talberix.paint;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Records ColorPixel edits in insertion order; the backtrack flag is only stored and logged here.
+ */
+public final class EditHistory2
+{
+	private ArrayList items;
+	private boolean backtrack;
+	
+	public EditHistory2()
+	{
+		this.items = new ArrayList();
+		this.backtrack = false;
+	}
+	
+	public final void applyAll(Pixmap toBeEdited)
+	{
+		ColorPixel temp;
+		Iterator it = this.items.iterator();
+		while(it.hasNext())
+		{
+			temp = (ColorPixel) it.next();
+			temp.drawNewColor(toBeEdited);
+		}
+	}
+
+	/**
+	 * Duplicates are kept, and every entry is redrawn by both applyAll and undoAll.
+	 */
+	public final void add(ColorPixel colorP)
+	{
+		this.items.add(colorP);
+	}
+	
+	public final void setBacktrack(boolean backtrack)
+	{
+		this.backtrack = backtrack;
+	}
+	
+	public final boolean isEmpty()
+	{
+		return (this.items.size()==0);
+	}
+	
+	/**
+	 * Restores old colors walking forward in insertion order, the same order applyAll uses.
+	 */
+	public final void undoAll(Pixmap toBeEdited)
+	{	
+		ColorPixel temp;
+		Iterator it = this.items.iterator();
+		while(it.hasNext())
+		{
+			temp = (ColorPixel) it.next();
+			temp.drawOldColor(toBeEdited);
+		}
+	}
+
+	public final boolean isBacktrack()
+	{
+		return backtrack;
+	}
+	
+	public final void log()
+	{
+		ColorPixel temp;
+		Iterator it = this.items.iterator();
+		while(it.hasNext())
+		{
+			temp = (ColorPixel) it.next();
+			Gdx.app.log("Edit", temp.toString());
+		}
+		Gdx.app.log("Edit", "backtrack="+backtrack);
+	}
+}

@@ -1,0 +1,331 @@
+package com.talberix.paint;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Pixmap.Blending;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Scaling;
+
+import java.util.ArrayList;
+
+/**
+ * Editing screen for an animation of up to maxFrames pixmaps. frames holds the stored frames,
+ * while frameCount also counts the one on the canvas, so frames can be one short until the canvas
+ * is copied in.
+ */
+public final class FrameEditor extends BaseScreen {
+	PaintCanvas controller;
+	private Pixmap baseLayer;
+	private Pixmap gridPixmap;
+	Image gridImage;
+	private Table rootTable;
+	private Pixmap colorPixmap;
+	Image colorSetImage;
+	private Table canvasTable;
+	private Image backgroundImage;
+	Table frameTable;
+	ArrayList frames = new ArrayList();
+	int frameCount = 1;
+	/**
+	 * Index of the selected frame. Its slot is tinted red, other used slots green, and unused
+	 * slots light grey.
+	 */
+	int currentFrame = 0;
+	int maxFrames = 10;
+	TextureCache textureCache = new TextureCache();
+	int frameRate = 5;
+	
+	/**
+	 * Frame 0 becomes the canvas, then every decoded frame is appended to frames and its slot
+	 * tinted green.
+	 */
+	public FrameEditor(GifDecoder decoder){
+		this(decoder.getFrame(0));
+		Pixmap frame;
+		int framesTotal = decoder.getFrameCount();
+		for(int i=0; i < framesTotal; i++) {
+			frame = decoder.getFrame(i);
+			frames.add(frame);
+			frameTable.findActor("frame_" + currentFrame).setColor(Color.GREEN);
+			frameCount++;
+			currentFrame++;
+		}
+		// Slot 0 ends up marked as the selected one.
+		frameTable.findActor("frame_" + 0).setColor(Color.RED);
+	}
+	
+	public FrameEditor(Pixmap pixmap){
+		Skin skin = Assets.skin;
+		final int width = pixmap.getWidth();
+		final int height = pixmap.getHeight();
+		controller = new PaintCanvas(pixmap, textureCache, new ColorPickerBridge(this));
+
+		// Create an empty Pixmap image.
+		baseLayer = new Pixmap(width, height, Pixmap.Format.RGBA8888);
+		// Squares are an eighth of the shorter side. Example: 64x48 gives 6-pixel squares,
+		// ceil(64/6) = 11 columns and 8 rows, so the last column and row cover the remainder.
+		int checkerSize = Math.min(width, height) / 8;
+		final int checkerCountX = (int)Math.ceil((float)width / checkerSize);
+		final int checkerCountY = (int)Math.ceil((float)height / checkerSize);
+		Color color;
+		for (int x = 0; x < checkerCountX; x++) {
+			for (int y = 0; y < checkerCountY; y++) {
+				if ((x + y) % 2 == 0) {
+					color = Color.WHITE;
+				} else {
+					color = Color.LIGHT_GRAY;
+				}
+				baseLayer.setColor(color);		
+				baseLayer.fillRectangle(x * checkerSize, y * checkerSize, checkerSize, checkerSize);
+			}
+		}
+
+		// Pixel grid overlay at 10x scale, only built when it fits within 1024 pixels.
+		if(Math.max(width, height) * 10 <= 1024){
+			// Each pixel becomes a 10x10 cell with a line on its left and top edge, leaving the
+			// corner pixel empty. Example: 100x80 gives a 1000x800 grid; 103 wide would need 1030
+			// and falls back to 1x1.
+			gridPixmap = new Pixmap(width * 10, height * 10, Pixmap.Format.RGBA8888);
+			gridPixmap.setColor(new Color(0, 0, 0, 0.6f));
+			for (int x = 0; x < width; x++) {
+				for (int y = 0; y < height; y++) {			
+					gridPixmap.drawLine(x*10, y*10+1, x*10, y*10+10-1);
+					gridPixmap.drawLine(x*10+1, y*10, x*10+10-1, y*10);
+				}
+			}
+		}
+		else {
+			// Placeholder so that gridImage and dispose always have a pixmap.
+			gridPixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+		}
+		gridImage = new Image(new TextureRegionDrawable(textureCache.getOrCreate("grid", gridPixmap)));
+		color = gridImage.getColor();
+		// Grid starts hidden; GridToggleListener flips this alpha between 0 and 1.
+		color.a = 0;
+		gridImage.setColor(color);
+
+		rootTable = new Table();
+		rootTable.setFillParent(true);
+		rootTable.debug();
+
+		// White 1x1 pixmap, so an Image's tint shows as its exact colour; it backs the swatch and
+		// every frame slot.
+		colorPixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+		colorPixmap.setColor(Color.WHITE);
+		colorPixmap.fill();
+		colorSetImage = new Image(new TextureRegionDrawable(textureCache.getOrCreate("colorSet", colorPixmap)));	
+		colorSetImage.setScaling(Scaling.stretch);
+		colorSetImage.setColor(controller.getColor());
+		Button colorButton = new Button(skin);
+		colorButton.add(colorSetImage).c().k().e(5);
+		colorButton.addListener(new ColorPickerOpenListener(this));
+
+
+		final SelectBox brushSizeDropdown = new SelectBox(new String[] {"1","2","4","8"}, skin);
+		brushSizeDropdown.addListener(new BrushSizeListener(this, brushSizeDropdown));
+
+		Button brushButton = new Button(new Image(Assets.atlas.findRegion("Brush 2")), skin);
+		brushButton.addListener(new DrawToolListener(this));
+
+		Button eraseButton = new Button(new Image(Assets.atlas.findRegion("Eraser")), skin);
+		eraseButton.addListener(new EraseToolListener(this));
+
+		Button lightenButton = new Button(new Image(Assets.atlas.findRegion("brightness-medium")), skin);
+		lightenButton.addListener(new LightenToolListener(this));
+
+		Button darkenButton = new Button(new Image(Assets.atlas.findRegion("brightness-contrast")), skin);
+		darkenButton.addListener(new DarkenToolListener(this));
+
+		Button eyedropperButton = new Button(new Image(Assets.atlas.findRegion("Eyedropper")), skin);
+		eyedropperButton.addListener(new EyedropperToolListener(this));
+
+		Button bucketButton = new Button(new Image(Assets.atlas.findRegion("Paint")), skin);
+		bucketButton.addListener(new BucketToolListener(this));
+		
+		// Listener is set before the first setTool so that the draw button starts highlighted.
+		controller.setToolListener(new ToolStateListener(this, bucketButton, eyedropperButton, 
+				darkenButton, lightenButton, eraseButton, brushButton));
+		controller.setTool(Tool.DRAW);
+
+		Button redoButton = new Button(new Image(Assets.atlas.findRegion("redo2")), skin);
+		redoButton.addListener(new RedoClickListener(this));
+		
+		Button undoButton = new Button(new Image(Assets.atlas.findRegion("undo2")), skin);
+		undoButton.addListener(new UndoClickListener(this));
+
+		Button saveButton = new Button(new Image(Assets.atlas.findRegion("disk")), skin);
+		saveButton.addListener(new SaveClickListener(this));
+		
+		canvasTable = new Table();
+		backgroundImage = new Image(new TextureRegionDrawable(textureCache.getOrCreate("imgBackground", baseLayer)));
+		backgroundImage.setScaling(Scaling.fit);
+		// Grid sits on top of the canvas and must not take touches meant for it.
+		gridImage.setTouchable(Touchable.disabled);
+		// Stack order is bottom to top: checker background, canvas, grid.
+		canvasTable.stack(backgroundImage, controller, gridImage).a(350);
+
+		rootTable.add(canvasTable).d().l();
+
+		Table toolsTable = new Table();
+		Table mainColumn = new Table();
+
+		toolsTable.add(colorButton).a(68, 32).b(2).e(2);
+		toolsTable.add(brushSizeDropdown).a(32, 32).b(1).e(2).t();
+
+		toolsTable.add(brushButton).a(32, 32).e(2);
+
+		toolsTable.add(eyedropperButton).a(32, 32).e(2);
+
+		toolsTable.add(eraseButton).a(32, 32).e(2).t();
+
+		toolsTable.add(lightenButton).a(32, 32).e(2);
+
+		toolsTable.add(darkenButton).a(32, 32).e(2);
+
+		toolsTable.add(bucketButton).a(32, 32).e(2).t();
+
+		toolsTable.add(redoButton).a(32, 32).e(2);
+		toolsTable.add(undoButton).a(32, 32).e(2);
+		toolsTable.add(saveButton).a(32, 32).e(2).t();
+
+		mainColumn.add(toolsTable).e(5).t();
+
+		frameTable = new Table();
+
+		Button addFrameButton = new Button(new Image(Assets.atlas.findRegion("plus")), skin);
+		addFrameButton.addListener(new AddFrameListener(this));
+
+		Button removeFrameButton = new Button(new Image(Assets.atlas.findRegion("minus")), skin);
+		removeFrameButton.addListener(new RemoveFrameListener(this));
+
+		Button playButton = new Button(new Image(Assets.atlas.findRegion("play3")), skin);
+		playButton.addListener(new PlayClickListener(this));
+
+		Button playStopButton = new Button(new Image(Assets.atlas.findRegion("pause2")), skin);
+		playStopButton.addListener(new StopClickListener(this));
+
+		final SelectBox frameRateDropdown = new SelectBox(new String[] {"1","3","5","6","8","16"}, skin);
+		// Initial choice is the current frameRate, 5, which is one of the options.
+		frameRateDropdown.setSelection("" + frameRate);
+		frameRateDropdown.addListener(new FrameRateListener(this, frameRateDropdown));
+
+		Button gridButton = new Button(new Image(Assets.atlas.findRegion("grid")), skin);
+		gridButton.addListener(new GridToggleListener(this));
+
+		Label frameRateLabel = new Label(Assets.strings.get("FrameRate"), skin);
+		frameRateLabel.setAlignment(Align.center);
+
+		int i;
+		Label frameNumberLabel;
+		// Slot names frame_0 to frame_9 are looked up with findActor and parsed by
+		// FrameSelectListener, so keep this format.
+		for(i=0; i < maxFrames; i++) {
+			Image img = new Image(new TextureRegionDrawable(textureCache.getOrCreate("colorSet", colorPixmap)));
+			img.setName("frame_" + i);
+			img.setColor(Color.LIGHT_GRAY);
+			img.setScaling(Scaling.fit);
+			img.addListener(new FrameSelectListener(this, img));
+			frameNumberLabel = new Label("" + (i+1), skin);
+			frameNumberLabel.setAlignment(Align.center);
+			frameNumberLabel.setTouchable(Touchable.disabled);
+			frameTable.stack(img, frameNumberLabel).a(16).e(4);
+			// Row break after index 4 lays the slots out as two rows of five.
+			if(i == (maxFrames / 2) - 1) {
+				frameTable.row();
+			}
+		}
+		frameTable.row();
+
+		TextButton backButton = new TextButton(Assets.strings.get("Back"), skin);
+		backButton.addListener(new BackClickListener(this));
+
+		Table animateTable = new Table();
+		animateTable.add(addFrameButton).a(25,25).e(2);
+		animateTable.add(removeFrameButton).a(25,25).e(2);
+		animateTable.add(playButton).a(25,25).e(2);
+		animateTable.add(playStopButton).a(25,25).e(2);
+
+		Table frameRateTable = new Table();
+		frameRateTable.add(frameRateLabel).c(32).e(2).i(0);
+		frameRateTable.add(frameRateDropdown).a(40,32).e(2).g(0);
+
+		frameTable.findActor("frame_" + 0).setColor(Color.RED);
+		mainColumn.debug();
+
+		mainColumn.add(frameTable).h().h(10).t();
+		mainColumn.add(animateTable).h().h(10).t();
+		mainColumn.add(frameRateTable).h().h(10).t();
+
+		Table backTable = new Table();
+		backTable.add(gridButton).a(32,32).i(5);
+		backTable.add(backButton).a(72, 32).i(5).j().i();
+		mainColumn.add(backTable);
+
+		rootTable.add(mainColumn);
+
+		stage.addActor(rootTable);
+	}
+
+	@Override
+	public final void dispose () {
+		super.dispose();
+
+		// Blending is a static Pixmap setting, so it is put back to SourceOver before the pixmaps
+		// are released.
+		Pixmap.setBlending(Blending.SourceOver);
+		
+		controller.dispose();
+		baseLayer.dispose();
+		gridPixmap.dispose();
+		colorPixmap.dispose();
+		
+		// Stored frames are owned by this screen and released with it.
+		for(Pixmap f : (ArrayList<Pixmap>) frames){
+			f.dispose();
+		}
+		
+		textureCache.dispose();
+	}
+
+	@Override
+	public final void hide() {
+		// Stops playback so it does not run on while the screen is hidden; pause does the same.
+		if(controller.isAnimating())
+			controller.stopAnimation();
+		super.hide();
+	}
+
+	@Override
+	public final void pause() {
+		if(controller.isAnimating())
+			controller.stopAnimation();
+		super.pause();
+	}
+	
+	@Override
+	public final void render (float delta) {
+		super.render(delta);
+	}
+
+	@Override
+	public final void resume () {
+		super.resume();
+		
+		// Drops every cached texture, then rebuilds the canvas and background textures from their
+		// pixmaps after the app resumes.
+		textureCache.dispose();
+		controller.reloadTexture();
+		
+		textureCache.put("imgBackground", baseLayer);
+		backgroundImage.setDrawable(new TextureRegionDrawable(textureCache.getOrCreate("imgBackground", baseLayer)));
+	}
+}

@@ -1,0 +1,18 @@
+package com.talberix.paint;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class LikeListener extends ClickListener {
+    final OptionsWindow window;
+
+    LikeListener(OptionsWindow window) {
+        this.window = window;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        // Each click calls SocialActions.like; the options window stays open.
+        SocialActions.like();
+    }
+}

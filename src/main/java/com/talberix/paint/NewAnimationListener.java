@@ -1,0 +1,21 @@
+package com.talberix.paint;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class NewAnimationListener extends ClickListener
+{
+    final MainMenuScreen screen;
+
+    NewAnimationListener(final MainMenuScreen screen)
+    {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void clicked(final InputEvent event, final float x, final float y)
+    {
+        // Builds a new NewAnimationScreen on every click.
+        Assets.game.showScreen(new NewAnimationScreen());
+    }
+}

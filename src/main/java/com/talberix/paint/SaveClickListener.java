@@ -1,0 +1,88 @@
+package com.talberix.paint;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Iterator;
+
+/**
+ * Encodes all frames into a GIF file, writes it, then shows a window offering share, done and
+ * later.
+ */
+final class SaveClickListener extends ClickListener {
+	final FrameEditor editor;
+
+	SaveClickListener(FrameEditor editor){
+		this.editor = editor;
+	}
+
+	@Override
+	public final void clicked (InputEvent event, float x, float y) {
+		// Live canvas is appended first if it is not stored yet, so it is included as a frame.
+		if(editor.frames.size() < editor.frameCount) {
+			editor.frames.add(editor.controller.copyPixmap());
+		}
+		ByteArrayOutputStream byteArray = new ByteArrayOutputStream();
+		GifEncoder encoder = new GifEncoder();
+		// Selected frameRate value is handed to the encoder as its delay.
+		encoder.setDelay(editor.frameRate);
+		encoder.initialize();
+		encoder.configure();
+		
+		encoder.start(byteArray);
+		Iterator iterator = editor.frames.iterator();
+		Pixmap frame;
+		// Frames are encoded in list order.
+		while(iterator.hasNext()) {
+			frame = (Pixmap) iterator.next();
+			encoder.addFrame(frame);
+		}
+		encoder.finish();
+		byte[] avatarFile = byteArray.toByteArray();
+		String ext = "gif";
+		FileHandle file = Assets.newAvatarFile(ext);
+		// false overwrites the file instead of appending to it.
+		file.writeBytes(avatarFile, false);
+		// Dirty flag is cleared only after the bytes are written.
+		editor.controller.clearDirty();
+		Skin skin = Assets.skin;
+		final Window window = new Window(Assets.strings.get("Next"), skin);
+		Label successLabel = new Label(Assets.strings.get("LABEL_AFTER_SAVE1") + file.file().getAbsolutePath() + Assets.strings.get("LABEL_AFTER_SAVE2"), skin);
+		successLabel.setWrap(true);
+		
+
+		TextButton shareButton = new TextButton(Assets.strings.get("Share"), skin);
+		shareButton.addListener(new ShareClickListener(editor, file));
+
+		TextButton backToMainButton = new TextButton(Assets.strings.get("Like it"), skin);
+		backToMainButton.addListener(new MainMenuListener(editor));
+
+		TextButton laterButton = new TextButton(Assets.strings.get("Later"), skin);
+		laterButton.addListener(new WindowCloseListener(editor, window));
+		
+		window.add(successLabel).d().l().t();
+
+		Table tableButtons = new Table();
+		tableButtons.add(shareButton).a(90, 35).e(10);
+		tableButtons.add(backToMainButton).a(90, 35).e(10);
+		tableButtons.add(laterButton).a(90, 35).e(10);
+
+		window.add(tableButtons).d().l().t();
+		float w = editor.stage.getWidth();
+		float h = editor.stage.getHeight();
+
+		// Centred window covering 60% of the stage: on 800x480 it sits at (160, 96) with size
+		// 480x288.
+		window.setBounds(.2f * w, .2f * h, .6f * w, .6f * h);
+
+		editor.stage.addActor(window);
+	}
+}

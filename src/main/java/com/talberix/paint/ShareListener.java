@@ -1,0 +1,22 @@
+package com.talberix.paint;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class ShareListener extends ClickListener {
+    final OptionsWindow window;
+    final FileHandle file;
+
+    ShareListener(OptionsWindow window, FileHandle file) {
+        this.window = window;
+        this.file = file;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        FileHandle file = this.file;
+        // Each click calls SocialActions.share; the options window stays open.
+        SocialActions.share();
+    }
+}
