@@ -29,4 +29,16 @@ public interface AvatarHost {
 
 	void clearCache();
 
+	void setAs(FileHandle file);
+
+	void share(FileHandle file);
+
+	void rate();
+
+	void buyPro();
+
+	void showPromoteInfo();
+
+	void showPromoteSecondInfo();
+
 }

@@ -51,7 +51,7 @@ public final class AnimatedGif extends Image
 			tmp = this.source.getFrame(index);
 			// Names include the instance count, so two instances never share cache keys: the first
 			// gets gif_0_0, gif_0_1 and so on.
-			temp = this.cache.createRegion(AnimatedGif.texturePrefix+AnimatedGif.instanceCount
+			temp = this.cache.getOrCreate(AnimatedGif.texturePrefix+AnimatedGif.instanceCount
 					+"_"+index, tmp);
 			this.drawables.add(new TextureRegionDrawable(temp));
 			this.totalDuration = this.totalDuration+

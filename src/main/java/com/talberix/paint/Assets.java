@@ -5,6 +5,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.talberix.avatar.LocalizedStrings;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -17,8 +18,8 @@ import java.util.Calendar;
 public final class Assets
 {
     public static Skin      skin;
-    public static MainGame  game;
-    public static Localization strings = Localization.getInstance();
+    public static PaintGame game;
+    public static LocalizedStrings strings = LocalizedStrings.getInstance();
     public static BitmapFont font       = new BitmapFont(Gdx.files.internal("data/default.fnt"), false);
 
     static

@@ -14,7 +14,7 @@ final class BackClickListener extends ClickListener {
 	@Override
 	public final void clicked (InputEvent event, float x, float y) {
 		// Returns to the previous screen; nothing is stored or saved here.
-		AppState.artworkTarget.popScreen();
+		Assets.game.goBack();
 	}
 	
 }

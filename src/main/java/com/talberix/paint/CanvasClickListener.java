@@ -212,7 +212,7 @@ final class CanvasClickListener extends ClickListener {
         }
 
         // Refreshed on every event, even when nothing changed.
-        this.canvas.textures.updateTexture("pixboard", this.canvas.pixmap);
+        this.canvas.textures.redraw("pixboard", this.canvas.pixmap);
     }
 
     @Override
@@ -385,6 +385,6 @@ final class CanvasClickListener extends ClickListener {
             this.canvas.history.push(edit);
         }
 
-        this.canvas.textures.updateTexture("pixboard", this.canvas.pixmap);
+        this.canvas.textures.redraw("pixboard", this.canvas.pixmap);
     }
 }

@@ -7,6 +7,6 @@ public interface ColorCallback
 	/**
 	 * Implemented by whatever needs the color a picker produces; receives a Color.
 	 */
-	public void onColorPicked(Color color);
+	public void onColorChosen(Color color);
 	
 }

@@ -62,7 +62,7 @@ public final class ColorPickerDialog implements Disposable {
     public ColorPickerDialog(String title, Skin skin, ColorCallback callback) {
         this.window = new Window(title, skin);
         this.callback = callback;
-        this.hexLabel = new Label(Assets.strings.translate("Original Color"), skin);
+        this.hexLabel = new Label(Assets.strings.localize("Original Color"), skin);
 
         // smallest power of two that holds the 199x133 palette
         int paletteSize;
@@ -142,17 +142,17 @@ public final class ColorPickerDialog implements Disposable {
         Image paletteImage = new Image(paletteRegion);
         paletteImage.setScaling(Scaling.stretch);
         Button paletteButton = new Button(skin);
-        paletteButton.add(paletteImage).c().k().f().e(10.0F);
+        paletteButton.add(paletteImage).fill().expand().center().pad(10.0F);
         paletteImage.addListener(new PaletteClickListener(this, paletteImage, paletteButton));
-        TextButton okButton = new TextButton(Assets.strings.translate("OK"), skin);
+        TextButton okButton = new TextButton(Assets.strings.localize("OK"), skin);
         okButton.addListener(new ConfirmListener(this));
-        TextButton cancelButton = new TextButton(Assets.strings.translate("Cancel"), skin);
+        TextButton cancelButton = new TextButton(Assets.strings.localize("Cancel"), skin);
         cancelButton.addListener(new CloseListener(this));
-        this.window.add(paletteButton).b(4).c().k().t();
-        this.window.add(this.hexLabel).b(60.0F, 40.0F).e(5.0F).j();
-        this.window.add(this.previewImage).b(50.0F, 50.0F).e(5.0F).j();
-        this.window.add(okButton).b(90.0F, 40.0F).e(5.0F);
-        this.window.add(cancelButton).b(90.0F, 40.0F).e(5.0F);
+        this.window.add(paletteButton).colspan(4).fill().expand().row();
+        this.window.add(this.hexLabel).prefSize(60.0F, 40.0F).pad(5.0F).right();
+        this.window.add(this.previewImage).prefSize(50.0F, 50.0F).pad(5.0F).right();
+        this.window.add(okButton).prefSize(90.0F, 40.0F).pad(5.0F);
+        this.window.add(cancelButton).prefSize(90.0F, 40.0F).pad(5.0F);
         this.window.setSize(360.0F, 270.0F);
         this.window.setFillParent(true);
         // Selects cell (0,0), which is black, so selectedRgba starts as 0x000000FF instead of 0.
@@ -195,7 +195,7 @@ public final class ColorPickerDialog implements Disposable {
      * Recomputes the same sizes as the constructor, and disposes any earlier textures before
      * replacing them.
      */
-    private void reloadTextures() {
+    void reloadTextures() {
         int presetSize = 1;
         Gdx.app.log("colorpicker", "reload");
 

@@ -39,25 +39,25 @@ public final class FileChooser extends BaseScreen
 		Skin skin = Assets.skin;
 		Table windowTable = new Table();
 		pathLabel = new Label(currentDir.path(), skin);
-		upButton = new TextButton(Assets.strings.translate("Up"), skin);
+		upButton = new TextButton(Assets.strings.localize("Up"), skin);
 		upButton.addListener(new ParentDirListener(this, skin));
 		fileTable = new Table();
 		// pathLabel and fileTable must exist before this call, since refresh fills both.
 		this.refresh(skin);
 		ScrollPane scrollPane = new ScrollPane(fileTable, skin);
-		TextButton okButton = new TextButton(Assets.strings.translate("OK"), skin);
+		TextButton okButton = new TextButton(Assets.strings.localize("OK"), skin);
 		okButton.addListener(new ConfirmListener2(this, callback));
-		TextButton cancelButton = new TextButton(Assets.strings.translate("Cancel"), skin);
+		TextButton cancelButton = new TextButton(Assets.strings.localize("Cancel"), skin);
 		cancelButton.addListener(new CancelListener(this));
 		Table pathTable = new Table();
-		pathTable.add(pathLabel).d().l().h().e(10);
-		pathTable.add(upButton).a(80, 30).d().l().j().e(10);
-		windowTable.add(pathTable).d().l().t().e(10);
-		windowTable.add(scrollPane).d().l().t().e(10);
+		pathTable.add(pathLabel).fillX().expandX().left().pad(10);
+		pathTable.add(upButton).size(80, 30).fillX().expandX().right().pad(10);
+		windowTable.add(pathTable).fillX().expandX().row().pad(10);
+		windowTable.add(scrollPane).fillX().expandX().row().pad(10);
 		Table buttonTable = new Table();
-		buttonTable.add(okButton).a(80, 30).i(30);
-		buttonTable.add(cancelButton).a(80, 30).g(30);
-		windowTable.add(buttonTable).d().l().e(10);
+		buttonTable.add(okButton).size(80, 30).padRight(30);
+		buttonTable.add(cancelButton).size(80, 30).padLeft(30);
+		windowTable.add(buttonTable).fillX().expandX().pad(10);
 		windowTable.setFillParent(true);
 		windowTable.debug();
 		buttonTable.debug();
@@ -93,14 +93,14 @@ public final class FileChooser extends BaseScreen
 			}
 			CheckBox checkBox = new CheckBox(entry.name(), skin);
 			checkBox.addListener(new CheckListener(this, checkBox));
-			fileTable.add(checkBox).d().l().h();
+			fileTable.add(checkBox).fillX().expandX().left();
 			// Folders get an Enter button as well as a checkbox; checking a folder selects its
 			// images as a whole.
 			if(entry.isDirectory())
 			{
-				TextButton enterButton = new TextButton(Assets.strings.translate("Enter"), skin);
+				TextButton enterButton = new TextButton(Assets.strings.localize("Enter"), skin);
 				enterButton.addListener(new EnterDirListener(this, entry, skin));
-				fileTable.add(enterButton).a(80, 30).d().l();
+				fileTable.add(enterButton).size(80, 30).fillX().expandX();
 			}
 			fileTable.row();
 		}

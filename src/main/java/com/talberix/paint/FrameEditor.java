@@ -126,7 +126,7 @@ public final class FrameEditor extends BaseScreen {
 		colorSetImage.setScaling(Scaling.stretch);
 		colorSetImage.setColor(controller.getColor());
 		Button colorButton = new Button(skin);
-		colorButton.add(colorSetImage).c().k().e(5);
+		colorButton.add(colorSetImage).fill().expand().pad(5);
 		colorButton.addListener(new ColorPickerOpenListener(this));
 
 
@@ -171,33 +171,33 @@ public final class FrameEditor extends BaseScreen {
 		// Grid sits on top of the canvas and must not take touches meant for it.
 		gridImage.setTouchable(Touchable.disabled);
 		// Stack order is bottom to top: checker background, canvas, grid.
-		canvasTable.stack(backgroundImage, controller, gridImage).a(350);
+		canvasTable.stack(backgroundImage, controller, gridImage).size(350);
 
-		rootTable.add(canvasTable).d().l();
+		rootTable.add(canvasTable).fillX().expandX();
 
 		Table toolsTable = new Table();
 		Table mainColumn = new Table();
 
-		toolsTable.add(colorButton).a(68, 32).b(2).e(2);
-		toolsTable.add(brushSizeDropdown).a(32, 32).b(1).e(2).t();
+		toolsTable.add(colorButton).size(68, 32).colspan(2).pad(2);
+		toolsTable.add(brushSizeDropdown).size(32, 32).colspan(1).pad(2).row();
 
-		toolsTable.add(brushButton).a(32, 32).e(2);
+		toolsTable.add(brushButton).size(32, 32).pad(2);
 
-		toolsTable.add(eyedropperButton).a(32, 32).e(2);
+		toolsTable.add(eyedropperButton).size(32, 32).pad(2);
 
-		toolsTable.add(eraseButton).a(32, 32).e(2).t();
+		toolsTable.add(eraseButton).size(32, 32).pad(2).row();
 
-		toolsTable.add(lightenButton).a(32, 32).e(2);
+		toolsTable.add(lightenButton).size(32, 32).pad(2);
 
-		toolsTable.add(darkenButton).a(32, 32).e(2);
+		toolsTable.add(darkenButton).size(32, 32).pad(2);
 
-		toolsTable.add(bucketButton).a(32, 32).e(2).t();
+		toolsTable.add(bucketButton).size(32, 32).pad(2).row();
 
-		toolsTable.add(redoButton).a(32, 32).e(2);
-		toolsTable.add(undoButton).a(32, 32).e(2);
-		toolsTable.add(saveButton).a(32, 32).e(2).t();
+		toolsTable.add(redoButton).size(32, 32).pad(2);
+		toolsTable.add(undoButton).size(32, 32).pad(2);
+		toolsTable.add(saveButton).size(32, 32).pad(2).row();
 
-		mainColumn.add(toolsTable).e(5).t();
+		mainColumn.add(toolsTable).pad(5).row();
 
 		frameTable = new Table();
 
@@ -221,7 +221,7 @@ public final class FrameEditor extends BaseScreen {
 		Button gridButton = new Button(new Image(Assets.atlas.findRegion("grid")), skin);
 		gridButton.addListener(new GridToggleListener(this));
 
-		Label frameRateLabel = new Label(Assets.strings.get("FrameRate"), skin);
+		Label frameRateLabel = new Label(Assets.strings.localize("FrameRate"), skin);
 		frameRateLabel.setAlignment(Align.center);
 
 		int i;
@@ -237,7 +237,7 @@ public final class FrameEditor extends BaseScreen {
 			frameNumberLabel = new Label("" + (i+1), skin);
 			frameNumberLabel.setAlignment(Align.center);
 			frameNumberLabel.setTouchable(Touchable.disabled);
-			frameTable.stack(img, frameNumberLabel).a(16).e(4);
+			frameTable.stack(img, frameNumberLabel).size(16).pad(4);
 			// Row break after index 4 lays the slots out as two rows of five.
 			if(i == (maxFrames / 2) - 1) {
 				frameTable.row();
@@ -245,29 +245,29 @@ public final class FrameEditor extends BaseScreen {
 		}
 		frameTable.row();
 
-		TextButton backButton = new TextButton(Assets.strings.get("Back"), skin);
+		TextButton backButton = new TextButton(Assets.strings.localize("Back"), skin);
 		backButton.addListener(new BackClickListener(this));
 
 		Table animateTable = new Table();
-		animateTable.add(addFrameButton).a(25,25).e(2);
-		animateTable.add(removeFrameButton).a(25,25).e(2);
-		animateTable.add(playButton).a(25,25).e(2);
-		animateTable.add(playStopButton).a(25,25).e(2);
+		animateTable.add(addFrameButton).size(25,25).pad(2);
+		animateTable.add(removeFrameButton).size(25,25).pad(2);
+		animateTable.add(playButton).size(25,25).pad(2);
+		animateTable.add(playStopButton).size(25,25).pad(2);
 
 		Table frameRateTable = new Table();
-		frameRateTable.add(frameRateLabel).c(32).e(2).i(0);
-		frameRateTable.add(frameRateDropdown).a(40,32).e(2).g(0);
+		frameRateTable.add(frameRateLabel).height(32).pad(2).padRight(0);
+		frameRateTable.add(frameRateDropdown).size(40,32).pad(2).padLeft(0);
 
 		frameTable.findActor("frame_" + 0).setColor(Color.RED);
 		mainColumn.debug();
 
-		mainColumn.add(frameTable).h().h(10).t();
-		mainColumn.add(animateTable).h().h(10).t();
-		mainColumn.add(frameRateTable).h().h(10).t();
+		mainColumn.add(frameTable).left().padBottom(10).row();
+		mainColumn.add(animateTable).left().padBottom(10).row();
+		mainColumn.add(frameRateTable).left().padBottom(10).row();
 
 		Table backTable = new Table();
-		backTable.add(gridButton).a(32,32).i(5);
-		backTable.add(backButton).a(72, 32).i(5).j().i();
+		backTable.add(gridButton).size(32,32).padRight(5);
+		backTable.add(backButton).size(72, 32).padRight(5).right().bottom();
 		mainColumn.add(backTable);
 
 		rootTable.add(mainColumn);
@@ -325,7 +325,7 @@ public final class FrameEditor extends BaseScreen {
 		textureCache.dispose();
 		controller.reloadTexture();
 		
-		textureCache.put("imgBackground", baseLayer);
+		textureCache.redraw("imgBackground", baseLayer);
 		backgroundImage.setDrawable(new TextureRegionDrawable(textureCache.getOrCreate("imgBackground", baseLayer)));
 	}
 }

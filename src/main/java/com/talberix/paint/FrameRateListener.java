@@ -42,7 +42,7 @@ final class FrameRateListener extends ChangeListener {
 				Iterator iterator = editor.frames.iterator();
 				while(iterator.hasNext()) {
 					frame = (Pixmap) iterator.next();
-					editor.textureCache.put("frame_" + i, frame);
+					editor.textureCache.redraw("frame_" + i, frame);
 					frameRegion = editor.textureCache.getOrCreate("frame_" + i, frame);
 					textureList.add(frameRegion);
 					i++;

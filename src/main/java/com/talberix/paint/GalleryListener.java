@@ -16,6 +16,6 @@ final class GalleryListener extends ClickListener
     public final void clicked(final InputEvent event, final float x, final float y)
     {
         // Builds a new ImageBrowserScreen on every click.
-        Assets.game.showScreen(new ImageBrowserScreen());
+        Assets.game.pushScreen(new ImageBrowserScreen());
     }
 }

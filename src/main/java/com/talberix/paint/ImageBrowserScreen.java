@@ -35,22 +35,22 @@ public final class ImageBrowserScreen extends BaseScreen {
         this.pageLabel.setAlignment(1);
         this.grid = new Table();
         this.populate();
-        root.add(this.grid).c().k().e(5.0F).t();
+        root.add(this.grid).fill().expand().pad(5.0F).row();
         Table bottom = new Table();
-        TextButton prevPageButton = new TextButton(Assets.strings.get("Previous"), skin);
+        TextButton prevPageButton = new TextButton(Assets.strings.localize("Previous"), skin);
         prevPageButton.addListener(new ImageBrowserScreen.PrevPageListener(this));
-        TextButton nextPageButton = new TextButton(Assets.strings.get("Next"), skin);
+        TextButton nextPageButton = new TextButton(Assets.strings.localize("Next"), skin);
         nextPageButton.addListener(new ImageBrowserScreen.NextPageListener(this));
-        TextButton backButton = new TextButton(Assets.strings.get("Back"), skin);
+        TextButton backButton = new TextButton(Assets.strings.localize("Back"), skin);
         backButton.addListener(new MenuClickListener(this) {
             public final void clicked(InputEvent event, float x, float y) {
-                ((Game)Gdx.app.getApplicationListener()).setScreen(new MenuScreen());
+                ((Game)Gdx.app.getApplicationListener()).setScreen(new MainMenuScreen());
             }
         });
-        bottom.add(prevPageButton).a(90.0F, 35.0F).e(5.0F);
-        bottom.add(this.pageLabel).a(Integer.valueOf(1)).a(40.0F, 35.0F).e(5.0F);
-        bottom.add(nextPageButton).a(90.0F, 35.0F).e(5.0F).i(60.0F);
-        bottom.add(backButton).a(90.0F, 35.0F).a(Integer.valueOf(16)).e(5.0F);
+        bottom.add(prevPageButton).size(90.0F, 35.0F).pad(5.0F);
+        bottom.add(this.pageLabel).align(Integer.valueOf(1)).size(40.0F, 35.0F).pad(5.0F);
+        bottom.add(nextPageButton).size(90.0F, 35.0F).pad(5.0F).padRight(60.0F);
+        bottom.add(backButton).size(90.0F, 35.0F).align(Integer.valueOf(16)).pad(5.0F);
         root.add(bottom);
     }
 
@@ -86,7 +86,7 @@ public final class ImageBrowserScreen extends BaseScreen {
                     label.setAlignment(1);
                 }
 
-                this.grid.add(unit).c().k();
+                this.grid.add(unit).fill().expand();
             }
 
             this.grid.row();

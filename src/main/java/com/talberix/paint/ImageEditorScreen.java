@@ -39,7 +39,7 @@ public final class ImageEditorScreen extends BaseScreen {
 		Table table = new Table();
 		table.setFillParent(true);
 		progressLabel.setAlignment(1, 1);
-		table.add(progressLabel).c().k().f();
+		table.add(progressLabel).fill().expand().center();
 
 		stage.addActor(table);
 
@@ -90,7 +90,7 @@ public final class ImageEditorScreen extends BaseScreen {
 				break;
 			}
 
-			com.talberix.avatar.Globals.game.setScreen(screen);
+			Assets.game.setScreen(screen);
 			super.dispose();
 		} else {
 			float progress = assetManager.getProgress();

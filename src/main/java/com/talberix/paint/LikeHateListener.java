@@ -16,6 +16,6 @@ final class LikeHateListener extends ClickListener
     public final void clicked(final InputEvent event, final float x, final float y)
     {
         // Builds a new LikeOrHateScreen on every click.
-        Assets.game.showScreen(new LikeOrHateScreen());
+        Assets.game.pushScreen(new FeedbackScreen());
     }
 }

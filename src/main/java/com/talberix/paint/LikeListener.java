@@ -13,6 +13,6 @@ final class LikeListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Each click calls SocialActions.like; the options window stays open.
-        SocialActions.like();
+        AvatarGame.rateApp();
     }
 }

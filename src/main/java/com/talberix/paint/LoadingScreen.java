@@ -32,7 +32,7 @@ public final class LoadingScreen extends BaseScreen {
 		Table table = new Table();
 		table.setFillParent(true);
 		progressLabel.setAlignment(1, 1);
-		table.add(progressLabel).c().k().f();
+		table.add(progressLabel).fill().expand().center();
 
 		stage.addActor(table);
 	}

@@ -16,17 +16,17 @@ public final class MainMenuScreen extends BaseScreen
         stage.addActor(container);
 
         // Every button opens its screen through Assets.game, which must be set before any click.
-        final TextButton newAnimationButton = new TextButton(Assets.strings.translate("New Animation"), skin);
+        final TextButton newAnimationButton = new TextButton(Assets.strings.localize("New Animation"), skin);
         newAnimationButton.addListener(new NewAnimationListener(this));
 
-        final TextButton myGalleryButton = new TextButton(Assets.strings.translate("My Gallery"), skin);
+        final TextButton myGalleryButton = new TextButton(Assets.strings.localize("My Gallery"), skin);
         myGalleryButton.addListener(new GalleryListener(this));
 
-        final TextButton likeOrHateButton = new TextButton(Assets.strings.translate("Like or Hate it"), skin);
+        final TextButton likeOrHateButton = new TextButton(Assets.strings.localize("Like or Hate it"), skin);
         likeOrHateButton.addListener(new LikeHateListener(this));
 
-        container.add(newAnimationButton).a(120, 40).e(5).t();
-        container.add(myGalleryButton).a(120, 40).e(5).t();
-        container.add(likeOrHateButton).a(120, 40).e(5).t();
+        container.add(newAnimationButton).size(120, 40).pad(5).row();
+        container.add(myGalleryButton).size(120, 40).pad(5).row();
+        container.add(likeOrHateButton).size(120, 40).pad(5).row();
     }
 }

@@ -3,7 +3,7 @@ package com.talberix.paint;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class MenuClickListener extends ClickListener {
+class MenuClickListener extends ClickListener {
     final ImageBrowserScreen navigator;
 
     MenuClickListener(ImageBrowserScreen screen) {
@@ -11,7 +11,7 @@ final class MenuClickListener extends ClickListener {
     }
 
     @Override
-    public final void clicked(InputEvent event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         // Calls the game's goBack; the click position is ignored.
         Assets.game.goBack();
     }

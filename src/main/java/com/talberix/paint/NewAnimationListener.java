@@ -16,6 +16,6 @@ final class NewAnimationListener extends ClickListener
     public final void clicked(final InputEvent event, final float x, final float y)
     {
         // Builds a new NewAnimationScreen on every click.
-        Assets.game.showScreen(new NewAnimationScreen());
+        Assets.game.pushScreen(new NewAnimationScreen());
     }
 }

@@ -39,26 +39,26 @@ public final class NewAnimationScreen extends BaseScreen
         // </page size chooser>
 
         // <begin source chooser>
-        final String[] source = { Assets.strings.translate("Start from Empty"), Assets.strings.translate("Start from a file") };
+        final String[] source = { Assets.strings.localize("Start from Empty"), Assets.strings.localize("Start from a file") };
         // The order matters: StartButtonListener treats index 1 as "from a file" and anything else
         // as empty.
         final SelectBox sourceBox = new SelectBox(source, skin);
         // </begin source chooser>
 
         // <buttons>
-        final TextButton startButton = new TextButton(Assets.strings.translate("Start"), skin);
+        final TextButton startButton = new TextButton(Assets.strings.localize("Start"), skin);
         startButton.addListener(new StartButtonListener(this, sizeGroup, sourceBox));
         // />
 
         final Table checkboxContainer = new Table();
-        checkboxContainer.add(checkboxSizeOne).c(30).a(Integer.valueOf(8)).e(5).t();
-        checkboxContainer.add(checkboxSizeTwo).c(30).a(Integer.valueOf(8)).e(5).t();
-        checkboxContainer.add(checkboxSizeThree).c(30).a(Integer.valueOf(8)).e(5).t();
-        checkboxContainer.add(checkboxSizeFour).c(30).a(Integer.valueOf(8)).e(5).t();
+        checkboxContainer.add(checkboxSizeOne).height(30).align(Integer.valueOf(8)).pad(5).row();
+        checkboxContainer.add(checkboxSizeTwo).height(30).align(Integer.valueOf(8)).pad(5).row();
+        checkboxContainer.add(checkboxSizeThree).height(30).align(Integer.valueOf(8)).pad(5).row();
+        checkboxContainer.add(checkboxSizeFour).height(30).align(Integer.valueOf(8)).pad(5).row();
 
-        container.add(checkboxContainer).e(5).t();
-        container.add(sourceBox).a(160, 30).e(5).t();
-        container.add(startButton).a(100, 30).e(5).t();
+        container.add(checkboxContainer).pad(5).row();
+        container.add(sourceBox).size(160, 30).pad(5).row();
+        container.add(startButton).size(100, 30).pad(5).row();
     }
 
     /**

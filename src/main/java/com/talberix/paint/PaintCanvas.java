@@ -50,7 +50,7 @@ public final class PaintCanvas extends Image implements Disposable {
         this.pixmap.drawPixmap(source, 0, 0);
         // Shown through the "pixboard" texture, so every pixmap change must be followed by
         // updateTexture with that key.
-        TextureRegion region = textures.getRegion("pixboard", this.pixmap);
+        TextureRegion region = textures.getOrCreate("pixboard", this.pixmap);
         this.setDrawable(new TextureRegionDrawable(region));
         this.setScaling(Scaling.fit);
         this.addListener(new CanvasClickListener(this));
@@ -80,7 +80,7 @@ public final class PaintCanvas extends Image implements Disposable {
      */
     public final void setPixmap(Pixmap source) {
         this.pixmap.drawPixmap(source, 0, 0);
-        this.textures.updateTexture("pixboard", this.pixmap);
+        this.textures.redraw("pixboard", this.pixmap);
     }
 
     public final void playAnimation(Animation animation) {
@@ -132,7 +132,7 @@ public final class PaintCanvas extends Image implements Disposable {
         EditHistory2 edit = this.history.undo();
         if(edit != null) {
             edit.applyAll(this.pixmap);
-            this.textures.updateTexture("pixboard", this.pixmap);
+            this.textures.redraw("pixboard", this.pixmap);
         }
     }
 
@@ -147,14 +147,14 @@ public final class PaintCanvas extends Image implements Disposable {
         EditHistory2 edit = this.history.redo();
         if(edit != null) {
             edit.undoAll(this.pixmap);
-            this.textures.updateTexture("pixboard", this.pixmap);
+            this.textures.redraw("pixboard", this.pixmap);
         }
 
     }
 
     public final void reloadTexture() {
-        this.textures.updateTexture("pixboard", this.pixmap);
-        TextureRegion textureregion = this.textures.getRegion("pixboard", this.pixmap);
+        this.textures.redraw("pixboard", this.pixmap);
+        TextureRegion textureregion = this.textures.getOrCreate("pixboard", this.pixmap);
         this.setDrawable(new TextureRegionDrawable(textureregion));
     }
 

@@ -34,7 +34,7 @@ final class PlayClickListener extends ClickListener {
 			while(iterator.hasNext()) {
 				frame = (Pixmap) iterator.next();
 				// Each frame is put again under frame_i so its texture shows its current pixels.
-				editor.textureCache.put("frame_" + i, frame);
+				editor.textureCache.redraw("frame_" + i, frame);
 				frameRegion = editor.textureCache.getOrCreate("frame_" + i, frame);
 				textureList.add(frameRegion);
 				i++;

@@ -54,28 +54,28 @@ final class SaveClickListener extends ClickListener {
 		// Dirty flag is cleared only after the bytes are written.
 		editor.controller.clearDirty();
 		Skin skin = Assets.skin;
-		final Window window = new Window(Assets.strings.get("Next"), skin);
-		Label successLabel = new Label(Assets.strings.get("LABEL_AFTER_SAVE1") + file.file().getAbsolutePath() + Assets.strings.get("LABEL_AFTER_SAVE2"), skin);
+		final Window window = new Window(Assets.strings.localize("Next"), skin);
+		Label successLabel = new Label(Assets.strings.localize("LABEL_AFTER_SAVE1") + file.file().getAbsolutePath() + Assets.strings.localize("LABEL_AFTER_SAVE2"), skin);
 		successLabel.setWrap(true);
 		
 
-		TextButton shareButton = new TextButton(Assets.strings.get("Share"), skin);
+		TextButton shareButton = new TextButton(Assets.strings.localize("Share"), skin);
 		shareButton.addListener(new ShareClickListener(editor, file));
 
-		TextButton backToMainButton = new TextButton(Assets.strings.get("Like it"), skin);
+		TextButton backToMainButton = new TextButton(Assets.strings.localize("Like it"), skin);
 		backToMainButton.addListener(new MainMenuListener(editor));
 
-		TextButton laterButton = new TextButton(Assets.strings.get("Later"), skin);
+		TextButton laterButton = new TextButton(Assets.strings.localize("Later"), skin);
 		laterButton.addListener(new WindowCloseListener(editor, window));
 		
-		window.add(successLabel).d().l().t();
+		window.add(successLabel).fillX().expandX().row();
 
 		Table tableButtons = new Table();
-		tableButtons.add(shareButton).a(90, 35).e(10);
-		tableButtons.add(backToMainButton).a(90, 35).e(10);
-		tableButtons.add(laterButton).a(90, 35).e(10);
+		tableButtons.add(shareButton).size(90, 35).pad(10);
+		tableButtons.add(backToMainButton).size(90, 35).pad(10);
+		tableButtons.add(laterButton).size(90, 35).pad(10);
 
-		window.add(tableButtons).d().l().t();
+		window.add(tableButtons).fillX().expandX().row();
 		float w = editor.stage.getWidth();
 		float h = editor.stage.getHeight();
 

@@ -17,6 +17,6 @@ final class ShareListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         FileHandle file = this.file;
         // Each click calls SocialActions.share; the options window stays open.
-        SocialActions.share();
+        AvatarGame.shareImage(file);
     }
 }

@@ -55,7 +55,7 @@ final class StartButtonListener extends ClickListener
         case 1: // create from file -> use file chooser
             final FileChosenListener listener = new FileChosenListener(this, width);
             final FileChooser chooser = new FileChooser(listener);
-            Assets.game.showScreen(chooser);
+            Assets.game.pushScreen(chooser);
             break;
         // Any other index opens an empty page of the chosen width.
         default: // start from an empty page

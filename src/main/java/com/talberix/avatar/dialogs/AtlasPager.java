@@ -46,10 +46,10 @@ public final class AtlasPager extends Table {
 		Image down = new Image(AppState.frameAtlas.findRegion("arrow-down2"));
 		down.addListener(new NextPageListener(this));
 		
-		add(up).a(32).e(2).t();
-		add(grid).c().k().e(2).t();
-		add(pageLabel).a(Integer.valueOf(1)).a(25).e(2).t();
-		add(down).a(32).e(2).e(5).t();
+		add(up).size(32).pad(2).row();
+		add(grid).fill().expand().pad(2).row();
+		add(pageLabel).align(Integer.valueOf(1)).size(25).pad(2).row();
+		add(down).size(32).pad(2).pad(5).row();
 		grid.debug();
 		this.debug();
 	}
@@ -82,7 +82,7 @@ public final class AtlasPager extends Table {
 				label.setAlignment(1); // centered
 				w = label;
 			}
-			grid.add(w).a(48).t();
+			grid.add(w).size(48).row();
 		}
 		// With no regions this reads "1/0".
 		pageLabel.setText((page + 1) + "/" + last);

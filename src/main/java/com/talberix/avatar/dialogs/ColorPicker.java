@@ -153,25 +153,25 @@ public final class ColorPicker implements Disposable {
 		Image image = new Image(tr);
 		image.setScaling(com.badlogic.gdx.utils.Scaling.stretch);
 		Button gradientButton = new Button(skin);
-		gradientButton.add(image).c().k().f().e(10);
+		gradientButton.add(image).fill().expand().center().pad(10);
 		image.addListener(new PickerClickListener(this, image, gradientButton));
 		
 
-		TextButton ok = new TextButton(AppState.strings.get("OK"), skin);
+		TextButton ok = new TextButton(AppState.strings.localize("OK"), skin);
 		ok.addListener(new ConfirmColorListener(this));
 
-		TextButton cancel = new TextButton(AppState.strings.get("CANCEL"), skin);
+		TextButton cancel = new TextButton(AppState.strings.localize("CANCEL"), skin);
 		cancel.addListener(new CancelColorListener(this));
 
-		TextButton more = new TextButton(AppState.strings.get("MORE"), skin);
+		TextButton more = new TextButton(AppState.strings.localize("MORE"), skin);
 		more.addListener(new MoreColorListener(this, callback));
 
-		window.add(gradientButton).b(Integer.valueOf(5)).c().k().t();
-		window.add(hexLabel).b(60, 40).e(5).j();
-		window.add(previewImage).b(50, 50).e(5).j();
-		window.add(ok).b(90, 40).e(5);
-		window.add(cancel).b(90, 40).e(5);
-		window.add(more).b(90, 40).e(5);
+		window.add(gradientButton).colspan(Integer.valueOf(5)).fill().expand().row();
+		window.add(hexLabel).prefSize(60, 40).pad(5).right();
+		window.add(previewImage).prefSize(50, 50).pad(5).right();
+		window.add(ok).prefSize(90, 40).pad(5);
+		window.add(cancel).prefSize(90, 40).pad(5);
+		window.add(more).prefSize(90, 40).pad(5);
 		
 		window.setSize(360, 270);
 		window.setFillParent(true);

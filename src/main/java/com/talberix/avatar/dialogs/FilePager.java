@@ -47,10 +47,10 @@ public final class FilePager extends Table {
 		Image down = new Image(AppState.frameAtlas.findRegion("arrow-down2"));
 		down.addListener(new NextFilePageListener(this));
 		
-		add(up).a(32).e(2).t();
-		add(grid).c().k().e(2).t();
-		add(pageLabel).a(Integer.valueOf(1)).a(25).e(2).t();
-		add(down).a(32).e(2).e(5).t();
+		add(up).size(32).pad(2).row();
+		add(grid).fill().expand().pad(2).row();
+		add(pageLabel).align(Integer.valueOf(1)).size(25).pad(2).row();
+		add(down).size(32).pad(2).pad(5).row();
 		grid.debug();
 		this.debug();
 	}
@@ -77,11 +77,11 @@ public final class FilePager extends Table {
 					w = label;
 					// This branch adds its own cell and skips the add at the loop end; without the
 					// continue the page would get an extra cell.
-					grid.add(w).a(48).t();
+					grid.add(w).size(48).row();
 					continue;				
 				}
 				// Textures come from the shared loader, and this pager never disposes them.
-				TextureRegion r = loader.loadRegion(fh);
+				TextureRegion r = loader.load(fh);
 				Image image = new Image(r);
 				image.setScaling(com.badlogic.gdx.utils.Scaling.fit);
 				image.addListener(new FileClickListener(this, fh));
@@ -92,7 +92,7 @@ public final class FilePager extends Table {
 				label.setAlignment(1); // centered
 				w = label;
 			}
-			grid.add(w).a(48).t();
+			grid.add(w).size(48).row();
 		}
 		pageLabel.setText((page + 1) + "/" + last);
 	}

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
-import com.talberix.avatar.AppState.Strings;
+import com.talberix.avatar.AppState;
 
 /**
  * Builds a window offering rate and buy actions and shows it on construction. BackListener reads
@@ -18,26 +18,26 @@ public final class RateAndBuyDialog {
     public RateAndBuyDialog(String title, Skin syles, Stage stage) {
         window = new Window(title, syles);
 
-        Label rateInfo = new Label(Strings.get("RATE_INFO"), syles);
+        Label rateInfo = new Label(AppState.strings.localize("RATE_INFO"), syles);
         rateInfo.setWrap(true);
-        TextButton rateBut = new TextButton(Strings.get("RATE"), syles);
+        TextButton rateBut = new TextButton(AppState.strings.localize("RATE"), syles);
         rateBut.addListener(new RateListener(this));
 
-        Label buyInfo = new Label(Strings.get("BUY_PRO_INFO"), syles);
+        Label buyInfo = new Label(AppState.strings.localize("BUY_PRO_INFO"), syles);
         buyInfo.setWrap(true);
-        TextButton goBut = new TextButton(Strings.get("BUY_PRO"), syles);
+        TextButton goBut = new TextButton(AppState.strings.localize("BUY_PRO"), syles);
         goBut.addListener(new BuyProListener(this));
-        TextButton backBut = new TextButton(Strings.get("BACK"), syles);
+        TextButton backBut = new TextButton(AppState.strings.localize("BACK"), syles);
         backBut.addListener(new BackListener(this));
 
-        window.add(rateInfo).e(5).d().l();
-        window.add(rateBut).a(80, 30).e(5);
+        window.add(rateInfo).pad(5).fillX().expandX();
+        window.add(rateBut).size(80, 30).pad(5);
         window.row();
-        window.add(buyInfo).e(5).d().l();
-        window.add(goBut).a(80, 30).e(5);
+        window.add(buyInfo).pad(5).fillX().expandX();
+        window.add(goBut).size(80, 30).pad(5);
         window.row();
         // boxed argument selects the Integer overload, not the float one
-        window.add(backBut).a(80, 30).f(20).b(Integer.valueOf(2));
+        window.add(backBut).size(80, 30).padTop(20).colspan(Integer.valueOf(2));
 
         // Insets the window 40 px from every stage edge. For example, an 800x480 stage gives a
         // 720x400 window placed at (40, 40).

@@ -11,7 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.talberix.avatar.AppState;
-import com.talberix.avatar.AppState.Strings;
 
 /**
  * Opens an action window for one saved work, offering set, share, load and back. The list and file
@@ -34,18 +33,18 @@ final class WorkItemListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         Gdx.app.log("work list", "clicked:" + file.nameWithoutExtension());
-        Window window = new Window(Strings.get("SETAS"), skin);
+        Window window = new Window(AppState.strings.localize("SETAS"), skin);
 
-        Label setInfo = new Label(Strings.get("SETINFO"), skin);
+        Label setInfo = new Label(AppState.strings.localize("SETINFO"), skin);
         setInfo.setWrap(true);
 
-        TextButton setBut = new TextButton(Strings.get("SET"), skin);
+        TextButton setBut = new TextButton(AppState.strings.localize("SET"), skin);
         setBut.addListener(new SetListener(this));
 
-        Label shareInfo = new Label(Strings.get("SHAREINFO"), skin);
+        Label shareInfo = new Label(AppState.strings.localize("SHAREINFO"), skin);
         shareInfo.setWrap(true);
 
-        TextButton shareBut = new TextButton(Strings.get("SHARE"), skin);
+        TextButton shareBut = new TextButton(AppState.strings.localize("SHARE"), skin);
         shareBut.addListener(new ShareListener(this));
 
         // Stays null when no color callback is registered or no .mod text is returned, which
@@ -57,30 +56,30 @@ final class WorkItemListener extends ClickListener {
             Gdx.app.log("worklist", "load " + loadName);
             str = AppState.colorCallback.readModFile(loadName);
         }
-        Label loadInfo = new Label(Strings.get("LOAD_INFO"), skin);
+        Label loadInfo = new Label(AppState.strings.localize("LOAD_INFO"), skin);
         loadInfo.setWrap(true);
 
-        TextButton loadBut = new TextButton(Strings.get("LOAD"), skin);
+        TextButton loadBut = new TextButton(AppState.strings.localize("LOAD"), skin);
         loadBut.addListener(new LoadListener(this, window));
 
         // without a saved .mod file the work cannot be loaded again
         if (str == null) {
-            loadInfo.setText(Strings.get("LOAD_NOT_INFO"));
+            loadInfo.setText(AppState.strings.localize("LOAD_NOT_INFO"));
             // The button stays in the layout but ignores touches.
             loadBut.setTouchable(Touchable.disabled);
         }
 
-        TextButton closeBut = new TextButton(Strings.get("BACK"), skin);
+        TextButton closeBut = new TextButton(AppState.strings.localize("BACK"), skin);
         closeBut.addListener(new CloseWindowListener(this, window));
 
 
-        window.add(setInfo).b(240).e(5);
-        window.add(setBut).b(60).e(5).t();
-        window.add(shareInfo).b(240).e(5);
-        window.add(shareBut).b(60).e(5).t();
-        window.add(loadInfo).b(240).e(5);
-        window.add(loadBut).b(60).e(5).t();
-        window.add(closeBut).b(60).e(5).b(Integer.valueOf(2));
+        window.add(setInfo).width(240).pad(5);
+        window.add(setBut).width(60).pad(5).row();
+        window.add(shareInfo).width(240).pad(5);
+        window.add(shareBut).width(60).pad(5).row();
+        window.add(loadInfo).width(240).pad(5);
+        window.add(loadBut).width(60).pad(5).row();
+        window.add(closeBut).width(60).pad(5).colspan(Integer.valueOf(2));
 
         // Covers the list window exactly, using its current position and size.
         window.setBounds(list.window.getX(), list.window.getY(), list.window.getWidth(), list.window.getHeight());

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
-import com.talberix.avatar.AppState.Strings;
+import com.talberix.avatar.AppState;
 
 import java.util.ArrayList;
 
@@ -30,9 +30,9 @@ public final class WorkListDialog {
         // A missing folder, or one with no matching files, shows only an info label instead of a
         // grid.
         if (!path.exists() || path.list("png") == null || path.list("png").length == 0) {
-            Label info = new Label(Strings.get("NOWORK_INFO"), syles);
+            Label info = new Label(AppState.strings.localize("NOWORK_INFO"), syles);
             info.setWrap(true);
-            window.add(info).c().b(Integer.valueOf(2)).t();
+            window.add(info).fill().colspan(Integer.valueOf(2)).row();
         } else {
             FileHandle[] files = path.list(".png");
             Table table = new Table();
@@ -53,7 +53,7 @@ public final class WorkListDialog {
                 Image image = new Image(textureRegion);
                 image.addListener(new WorkItemListener(this, file, syles, stage));
 
-                table.add(image).a(96, 96).e(3);
+                table.add(image).size(96, 96).pad(3);
                 count++;
                 // Starts a new grid row after every fourth thumbnail. For example, ten images give
                 // rows of 4, 4 and 2.
@@ -67,16 +67,16 @@ public final class WorkListDialog {
             }
 
             ScrollPane scrollPane = new ScrollPane(table, syles);
-            window.add(scrollPane).c().b(Integer.valueOf(2)).t();
+            window.add(scrollPane).fill().colspan(Integer.valueOf(2)).row();
         }
         // Shows the absolute save folder in both the empty and the filled case.
-        Label infoLabel = new Label(Strings.get("SAVEPATH") + path.file().getAbsolutePath(), syles);
+        Label infoLabel = new Label(AppState.strings.localize("SAVEPATH") + path.file().getAbsolutePath(), syles);
         infoLabel.setWrap(true);
-        TextButton backBtn = new TextButton(Strings.get("BACK"), syles);
+        TextButton backBtn = new TextButton(AppState.strings.localize("BACK"), syles);
         backBtn.addListener(new ClearTexturesListener(this));
         window.row();
-        window.add(infoLabel).e(5).b(250).f();
-        window.add(backBtn).a(80, 40).e(5).f();
+        window.add(infoLabel).pad(5).width(250).center();
+        window.add(backBtn).size(80, 40).pad(5).center();
         window.setBounds(40, 40, stage.getWidth() - 80, stage.getHeight() - 80);
         window.addAction(Actions.fadeIn(1f));
         stage.addActor(window);

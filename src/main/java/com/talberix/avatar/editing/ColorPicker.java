@@ -74,7 +74,7 @@ public final class ColorPicker
   public ColorPicker(String title, Skin skin, ColorSelectionListener listener) {
     this.window = new Window(title, skin);
     this.listener = listener;
-    this.hexLabel = new Label(AppState.strings.get("Original Color"), skin);
+    this.hexLabel = new Label(AppState.strings.localize("Original Color"), skin);
 
     // Smallest power of two covering 199x133, which is 256.
     int maxW = 1; for (; (maxW < 199) || (maxW < 133); maxW *= 2);
@@ -147,25 +147,25 @@ public final class ColorPicker
     Image palette = new Image(gridRegion);
     palette.setScaling(Scaling.stretch);
     final Button paletteButton = new Button(skin);
-    paletteButton.add(palette).c().k().f().e(10.0F);
+    paletteButton.add(palette).fill().expand().center().pad(10.0F);
 
     palette.addListener(new PickerClickListener(palette, paletteButton));
 
-    TextButton okBtn = new TextButton(AppState.strings.get("OK"), skin);
+    TextButton okBtn = new TextButton(AppState.strings.localize("OK"), skin);
     okBtn.addListener(new OkListener());
 
-    TextButton cnclBtn = new TextButton(AppState.strings.get("CANCEL"), skin);
+    TextButton cnclBtn = new TextButton(AppState.strings.localize("CANCEL"), skin);
     cnclBtn.addListener(new CancelListener2());
 
-    TextButton moreBtn = new TextButton(AppState.strings.get("MORE"), skin);
+    TextButton moreBtn = new TextButton(AppState.strings.localize("MORE"), skin);
     moreBtn.addListener(new MoreListener(listener));
 
-    this.window.add(paletteButton).b(Integer.valueOf(5)).c().k().t();
-    Window pickerWin = this.window; pickerWin.add(this.hexLabel).b(60.0F, 40.0F).e(5.0F).j();
-    pickerWin = this.window; pickerWin.add(this.previewImage).b(50.0F, 50.0F).e(5.0F).j();
-    pickerWin = this.window; pickerWin.add(okBtn).b(90.0F, 40.0F).e(5.0F);
-    pickerWin = this.window; pickerWin.add(cnclBtn).b(90.0F, 40.0F).e(5.0F);
-    pickerWin = this.window; pickerWin.add(moreBtn).b(90.0F, 40.0F).e(5.0F);
+    this.window.add(paletteButton).colspan(Integer.valueOf(5)).fill().expand().row();
+    Window pickerWin = this.window; pickerWin.add(this.hexLabel).prefSize(60.0F, 40.0F).pad(5.0F).right();
+    pickerWin = this.window; pickerWin.add(this.previewImage).prefSize(50.0F, 50.0F).pad(5.0F).right();
+    pickerWin = this.window; pickerWin.add(okBtn).prefSize(90.0F, 40.0F).pad(5.0F);
+    pickerWin = this.window; pickerWin.add(cnclBtn).prefSize(90.0F, 40.0F).pad(5.0F);
+    pickerWin = this.window; pickerWin.add(moreBtn).prefSize(90.0F, 40.0F).pad(5.0F);
     pickerWin = this.window; pickerWin.setSize(360.0F, 270.0F);
     pickerWin = this.window; pickerWin.setFillParent(true);
 

@@ -43,7 +43,7 @@ public final class ColorPickerWindow extends Window {
 		for (int x = 0; x < 255; ++x) {
 			Image quad = new Image(pixel);
 			quad.setColor((255 - x) / 255.0f, 0, 0, 1.0f);
-			redTable.add(quad).k().c().t();
+			redTable.add(quad).expand().fill().row();
 		}
 		// Only the red strip's table is kept. Slider placement and DragHandler limits use its
 		// position and height for all three sliders, so the strips must share them.
@@ -52,37 +52,37 @@ public final class ColorPickerWindow extends Window {
 		redSlider.setName("red");
 		redSlider.addListener(dragListener);
 		redSlider.setColor(1, 0, 0, 1);
-		slidersTable.add(redSlider).a(25, 25).e(5).i(0).g();
-		slidersTable.add(redTable).k().c().e(10).g(0);
+		slidersTable.add(redSlider).size(25, 25).pad(5).padRight(0).top();
+		slidersTable.add(redTable).expand().fill().pad(10).padLeft(0);
 
 		Table greenTable = new Table();
 		for (int x = 0; x < 255; ++x) {
 			Image quad = new Image(pixel);
 			quad.setColor(0, (255 - x) / 255.0f, 0, 1.0f);
-			greenTable.add(quad).k().c().t();
+			greenTable.add(quad).expand().fill().row();
 		}
 		greenSlider = new Image(triangle);
 		greenSlider.setName("green");
 		greenSlider.addListener(dragListener);
 		greenSlider.setColor(0, 1, 0, 1);
-		slidersTable.add(greenSlider).a(25, 25).e(5).i(0).g();
-		slidersTable.add(greenTable).k().c().e(10).g(0);
+		slidersTable.add(greenSlider).size(25, 25).pad(5).padRight(0).top();
+		slidersTable.add(greenTable).expand().fill().pad(10).padLeft(0);
 
 		Table blueTable = new Table();
 		for (int x = 0; x < 255; ++x) {
 			Image quad = new Image(pixel);
 			quad.setColor(0, 0, (255 - x) / 255.0f, 1.0f);
 			quad.setWidth(60);
-			blueTable.add(quad).k().c().t();
+			blueTable.add(quad).expand().fill().row();
 		}
 		blueSlider = new Image(triangle);
 		blueSlider.setName("blue");
 		blueSlider.addListener(dragListener);
 		blueSlider.setColor(0, 0, 1, 1);
-		slidersTable.add(blueSlider).a(25, 25).e(5).i(0).g();
-		slidersTable.add(blueTable).k().c().e(10).g(0);
+		slidersTable.add(blueSlider).size(25, 25).pad(5).padRight(0).top();
+		slidersTable.add(blueTable).expand().fill().pad(10).padLeft(0);
 
-		this.add(slidersTable).a(250, 150).t().h();
+		this.add(slidersTable).size(250, 150).row().left();
 
 		Table bottom = new Table();
 		this.hexLabel = new Label("0xFFFFFF", skin);
@@ -92,10 +92,10 @@ public final class ColorPickerWindow extends Window {
 		swatch.setColor(1, 1, 1, 1);
 		Table swatchTable = new Table();
 
-		swatchTable.add(swatch).a(80, 60).e(10).h(0).t();
-		swatchTable.add(hexLabel).a(80, 30).e(10).f(0);
+		swatchTable.add(swatch).size(80, 60).pad(10).padBottom(0).row();
+		swatchTable.add(hexLabel).size(80, 30).pad(10).padTop(0);
 
-		bottom.add(swatchTable).l().d();
+		bottom.add(swatchTable).expandX().fillX();
 
 		Table bottomRight = new Table();
 		TextButton button = new TextButton(AppState.strings.localize("OK"), skin);
@@ -103,10 +103,10 @@ public final class ColorPickerWindow extends Window {
 		TextButton cancel = new TextButton(AppState.strings.localize("CANCEL"), skin);
 		cancel.addListener(new CancelListener(this, callback));
 
-		bottomRight.add(button).a(80, 30).e(5).t();
-		bottomRight.add(cancel).a(80, 30).e(5);
-		bottom.add(bottomRight).l().d();
-		this.add(bottom).d().l().e(10);
+		bottomRight.add(button).size(80, 30).pad(5).row();
+		bottomRight.add(cancel).size(80, 30).pad(5);
+		bottom.add(bottomRight).expandX().fillX();
+		this.add(bottom).fillX().expandX().pad(10);
 
 		// Fixed window position (50,50) and size 270x300.
 		this.setBounds(50, 50, 270, 300);

@@ -133,7 +133,7 @@ public final class PixelGrid
       PixmapIO.writePNG(picHandle, pixmap);
       pixmap.dispose();
 
-      part.addImage(new PartImage(fileName, frameCounter, (byte)0));
+      part.addImage(new PartImage(fileName, frameCounter));
 
       frameCounter++;
     }

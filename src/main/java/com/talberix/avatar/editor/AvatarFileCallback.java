@@ -14,7 +14,7 @@ final class AvatarFileCallback implements FileSelectListener {
 	}
 	@Override
 	public final void select(FileHandle file) {
-		screen.avatarImage.setDrawable(new TextureRegionDrawable(screen.imageLoader.getRegion(file)));
+		screen.avatarImage.setDrawable(new TextureRegionDrawable(screen.imageLoader.load(file)));
 		screen.avatarFile = file;
 		// A new avatar marks the image as changed, so the next share writes a fresh file.
 		screen.unsaved = true;

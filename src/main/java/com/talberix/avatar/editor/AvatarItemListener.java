@@ -23,14 +23,14 @@ final class AvatarItemListener extends ClickListener {
         editButton.addListener(
                 new EditWindowCloseListener(this, window));
         TextButton deleteButton = new TextButton(
-                AppState.strings.get("DELETE"), screen.skin);
+                AppState.strings.localize("DELETE"), screen.skin);
         deleteButton.addListener(
                 new DeleteAvatarListener(this, window));
         TextButton cancelButton = new TextButton(
-                AppState.strings.get("BACK"), screen.skin);
+                AppState.strings.localize("BACK"), screen.skin);
         cancelButton.addListener(new  DeleteCancelListener(this, window));
-        window.add(deleteButton).a(100, 30).k().e(10);
-        window.add(cancelButton).a(100, 30).k().e(10);
+        window.add(deleteButton).size(100, 30).expand().pad(10);
+        window.add(cancelButton).size(100, 30).expand().pad(10);
         float vw, vh;
         vw = screen.stage.getWidth();
         vh = screen.stage.getHeight();

@@ -46,22 +46,22 @@ public final class AvatarListScreen implements Screen {
         pageLabel.setAlignment(1);
         grid = new Table();//table grid
         refreshGrid();
-        table.add(grid).c().k().e(10).t();
+        table.add(grid).fill().expand().pad(10).row();
 
-        TextButton backButton = new TextButton(AppState.strings.get("BACK"), skin);
+        TextButton backButton = new TextButton(AppState.strings.localize("BACK"), skin);
         backButton.addListener(new AvatarListBackListener(this));
         
         Table pageButtons = new Table();
-        TextButton previousButton = new TextButton(AppState.strings.get("PREVIOUS"), skin);
+        TextButton previousButton = new TextButton(AppState.strings.localize("PREVIOUS"), skin);
         previousButton.addListener(new PreviousPageListener(this));
-        TextButton nextButton = new TextButton(AppState.strings.get("NEXT"), skin);
+        TextButton nextButton = new TextButton(AppState.strings.localize("NEXT"), skin);
         nextButton.addListener(new NextPageListener(this));
 
-        pageButtons.add(previousButton).a(90, 40).e(5);
-        pageButtons.add(pageLabel).a(Integer.valueOf(1))
-                .a(40, 35).e(5);
-        pageButtons.add(nextButton).a(90, 40).e(5).i(60);
-        pageButtons.add(backButton).a(90, 40).a(Integer.valueOf(16)).e(5);
+        pageButtons.add(previousButton).size(90, 40).pad(5);
+        pageButtons.add(pageLabel).align(Integer.valueOf(1))
+                .size(40, 35).pad(5);
+        pageButtons.add(nextButton).size(90, 40).pad(5).padRight(60);
+        pageButtons.add(backButton).size(90, 40).align(Integer.valueOf(16)).pad(5);
         table.add(pageButtons);
     }
 
@@ -72,10 +72,10 @@ public final class AvatarListScreen implements Screen {
         // in "exp" are listed.
         files = Gdx.files.external("avatar/ext").list("exp");
         n = files.length;
-        TextButton addButton = new TextButton(AppState.strings.get("Add"), skin);
+        TextButton addButton = new TextButton(AppState.strings.localize("Add"), skin);
         addButton.addListener(new AddAvatarListener(this));
 
-        grid.add(addButton).a(72).e(5);
+        grid.add(addButton).size(72).pad(5);
 
         // Cells i = 1..11 follow the Add cell. On page 1 (the second page), i = 1 gives idx 11, so
         // each page covers 11 files.
@@ -84,7 +84,7 @@ public final class AvatarListScreen implements Screen {
             Actor what;
             Gdx.app.log("idx", "idx=" + idx + "n=" + n);
             if (idx >= n) {
-                what = new Label(AppState.strings.get("Empty"), skin);
+                what = new Label(AppState.strings.localize("Empty"), skin);
             } else {
                 AvatarPart base = new AvatarPart();
                 FileHandle file = files[idx];
@@ -95,14 +95,14 @@ public final class AvatarListScreen implements Screen {
                     TexturePart part = new TexturePart(base, resources);
                     what = new Image(part);
                 } else {
-                    what = new Label(AppState.strings.get("Broken"), skin);
+                    what = new Label(AppState.strings.localize("Broken"), skin);
                 }
                 what.addListener(new AvatarItemListener(this, file));
             }
 
             Button holder = new Button(skin);
             holder.add(what);
-            grid.add(holder).a(72).e(5);
+            grid.add(holder).size(72).pad(5);
 
             // The Add cell counts as the first cell, so i = 3, 7 and 11 close the rows: three rows
             // of four.

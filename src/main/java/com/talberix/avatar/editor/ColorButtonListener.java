@@ -16,6 +16,6 @@ final class ColorButtonListener extends ClickListener {
 	}
 
 	public void clicked(InputEvent event, float x, float y) {
-		editor.applyColor(index);
+		editor.setLayerColor(index);
 	}
 }

@@ -13,7 +13,7 @@ final class ColorPickedListener implements ColorSelectionListener {
 	@Override
 	public void onColorSelected(Color c) {
 		final int color = Color.rgba8888(c);
-		editor.applyColor(color);
+		editor.setLayerColor(color);
 		editor.updateSwatches();
 	}
 }

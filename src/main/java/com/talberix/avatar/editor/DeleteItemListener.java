@@ -18,13 +18,13 @@ final class DeleteItemListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		owner.file.delete();
-		owner.screen.files.remove(owner.file);
+		owner.context.files.remove(owner.file);
 		// After a removal the current page may lie past the end, so it is clamped to the last page
 		// before the grid is rebuilt.
-		if (owner.screen.page > (owner.screen.pageCount() - 1)) {
-			owner.screen.page = (owner.screen.pageCount() - 1);
+		if (owner.context.page > (owner.context.pageCount() - 1)) {
+			owner.context.page = (owner.context.pageCount() - 1);
 		}
-		owner.screen.populateGrid();
+		owner.context.populateGrid();
 		// The window fades for one second, then leaves the stage.
 		window.addAction(Actions.sequence(Actions.fadeOut(1.0f), Actions.removeActor()));
 	}

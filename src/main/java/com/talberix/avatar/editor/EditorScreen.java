@@ -49,7 +49,7 @@ public final class EditorScreen implements Screen
         for (int i = 0; i < 48; ++i) {
             for (int j = 0; j < 48; ++j) {
                 final Image pixel = new Image(atlasRegion);
-                table2.add(pixel).e(0.0f).c().k();
+                table2.add(pixel).pad(0.0f).fill().expand();
                 pixel.setTouchable(Touchable.enabled);
                 // The name holds the column, then the row. PixelTouchAdapter parses it back, so
                 // the grid_<x>_<y> format must not change.
@@ -67,13 +67,13 @@ public final class EditorScreen implements Screen
         final Image background = new Image(atlasRegion);
         background.setColor(0.95f, 0.95f, 0.95f, 1.0f);
         // The stack draws back to front: background first, then the pixel grid, then the overlay.
-        table.stack(background, table2, overlay).a(312.0f, 312.0f).f();
+        table.stack(background, table2, overlay).size(312.0f, 312.0f).center();
         final Table table3 = new Table();
         table3.setFillParent(true);
-        table3.add(table).e(10.0f);
+        table3.add(table).pad(10.0f);
         final Button button = new Button(skin);
         this.colorPreview = new Image(atlasRegion);
-        button.add(this.colorPreview).c().k().e(5.0f);
+        button.add(this.colorPreview).fill().expand().pad(5.0f);
         button.addListener(new ColorPickerListener(this));
         final SelectBox selectBox = new SelectBox(new String[] { "1", "2", "4", "8" }, skin);
         selectBox.addListener(new BrushSizeListener(this, selectBox));
@@ -96,19 +96,19 @@ public final class EditorScreen implements Screen
         final Button button10 = new Button(new Image(AppState.buttonAtlas.findRegion("disk")), skin);
         button10.addListener(new SaveListener2(this, skin));
         final Table table4 = new Table();
-        table4.add(button).a(40.0f).e(2.0f);
-        table4.add(selectBox).a(40.0f).e(2.0f);
-        table4.add(button2).a(40.0f).e(2.0f).t();
-        table4.add(button6).a(40.0f).e(2.0f);
-        table4.add(button3).a(40.0f).e(2.0f);
-        table4.add(button7).a(40.0f).e(2.0f).t();
-        table4.add(button8).a(40.0f).e(2.0f);
-        table4.add(button9).a(40.0f).e(2.0f);
-        table4.add(button10).a(40.0f).e(2.0f).t();
-        table3.add(table4).g(10.0f).t();
-        final TextButton textButton = new TextButton(AppState.strings.get("BACK"), skin);
+        table4.add(button).size(40.0f).pad(2.0f);
+        table4.add(selectBox).size(40.0f).pad(2.0f);
+        table4.add(button2).size(40.0f).pad(2.0f).row();
+        table4.add(button6).size(40.0f).pad(2.0f);
+        table4.add(button3).size(40.0f).pad(2.0f);
+        table4.add(button7).size(40.0f).pad(2.0f).row();
+        table4.add(button8).size(40.0f).pad(2.0f);
+        table4.add(button9).size(40.0f).pad(2.0f);
+        table4.add(button10).size(40.0f).pad(2.0f).row();
+        table3.add(table4).padLeft(10.0f).row();
+        final TextButton textButton = new TextButton(AppState.strings.localize("BACK"), skin);
         textButton.addListener(new BackListener(this));
-        table4.add(textButton).a(90.0f, 30.0f).b(3).f().f(10.0f);
+        table4.add(textButton).size(90.0f, 30.0f).colspan(3).center().padTop(10.0f);
         this.stage.addActor(table3);
 
         // The engine gets the same array that the pixel names index, so the grid must be fully

@@ -28,7 +28,7 @@ import com.talberix.avatar.drawable.AvatarCanvas;
 import com.talberix.avatar.drawable.TexturePart;
 import com.talberix.avatar.model.AvatarPart;
 import com.talberix.avatar.model.AvatarSet;
-import com.talberix.avatar.model.PartLayer;
+import com.talberix.avatar.model.PartImage;
 import com.talberix.avatar.model.PartLibrary;
 import com.talberix.avatar.model.PartType;
 import com.talberix.avatar.dialogs.ColorPicker;
@@ -92,7 +92,7 @@ public final class EditorScreen2 implements Screen {
 		// Captions follow PartType declaration order, so a list index equals an ordinal, which
 		// getSelectedPart relies on.
 		for (PartType type : PartType.values()) {
-			partCaptions.add(AppState.Strings.get(type.name()));
+			partCaptions.add(AppState.strings.localize(type.name()));
 		}
 		partList = new List(partCaptions.toArray(), skin);
 		partList.addListener(new RefreshListener(this));
@@ -114,30 +114,30 @@ public final class EditorScreen2 implements Screen {
 		previewImage = new Image(preview);
 		optionsTable = new Table();
 		reloadParts();
-		table.add(optionsTable).c().k();
+		table.add(optionsTable).fill().expand();
 		Table table2 = new Table();
-		TextButton saveButton = new TextButton(AppState.Strings.get("SAVE"), skin);
+		TextButton saveButton = new TextButton(AppState.strings.localize("SAVE"), skin);
         saveButton.addListener(new SaveListener(this));
-        TextButton menuButton = new TextButton(AppState.Strings.get("COLOR"), skin);
+        TextButton menuButton = new TextButton(AppState.strings.localize("COLOR"), skin);
         menuButton.addListener(new OpenMenuListener(this));
         SelectBox pagePicker = new SelectBox(new String[] { "1", "2", "3" }, skin);
         pagePicker.addListener(new PartSelectListener(this, pagePicker));
-        SelectBox posePicker = new SelectBox(new String[]{"96*96", AppState.Strings.get("HEADONLY"), "48*48"}, skin);
+        SelectBox posePicker = new SelectBox(new String[]{"96*96", AppState.strings.localize("HEADONLY"), "48*48"}, skin);
         posePicker.addListener(new PoseSelectListener(this, posePicker));
-        TextButton libraryButton = new TextButton(AppState.Strings.get("LOAD"), skin);
+        TextButton libraryButton = new TextButton(AppState.strings.localize("LOAD"), skin);
         libraryButton.addListener(new ExportListener(this));
-        TextButton supportButton = new TextButton(AppState.Strings.get("SUPPORT"), skin);
+        TextButton supportButton = new TextButton(AppState.strings.localize("SUPPORT"), skin);
         supportButton.addListener(new SupportListener(this));
-        TextButton backButton = new TextButton(AppState.Strings.get("BACK"), skin);
+        TextButton backButton = new TextButton(AppState.strings.localize("BACK"), skin);
         backButton.addListener(new ResetListener(this));
-        table2.add(previewImage).a(96f, 96f).f(6f).b(Integer.valueOf(2)).t();
-        table2.add(swatchRow).b(Integer.valueOf(2)).a(90f, 32f).f(6f).t();
-        table2.add(posePicker).f(6f).b(Integer.valueOf(2)).t();
-        table2.add(saveButton).f(6f).b(Integer.valueOf(2)).b(80f).t();
-        table2.add(libraryButton).f(6f).b(Integer.valueOf(2)).b(80f).t();
-        table2.add(supportButton).f(6f).b(Integer.valueOf(2)).b(80f).t();
-        table2.add(backButton).f(6f).b(Integer.valueOf(2)).b(80f);
-        table.add(table2).g().g(2f);
+        table2.add(previewImage).size(96f, 96f).padTop(6f).colspan(Integer.valueOf(2)).row();
+        table2.add(swatchRow).colspan(Integer.valueOf(2)).size(90f, 32f).padTop(6f).row();
+        table2.add(posePicker).padTop(6f).colspan(Integer.valueOf(2)).row();
+        table2.add(saveButton).padTop(6f).colspan(Integer.valueOf(2)).width(80f).row();
+        table2.add(libraryButton).padTop(6f).colspan(Integer.valueOf(2)).width(80f).row();
+        table2.add(supportButton).padTop(6f).colspan(Integer.valueOf(2)).width(80f).row();
+        table2.add(backButton).padTop(6f).colspan(Integer.valueOf(2)).width(80f);
+        table.add(table2).top().padLeft(2f);
 	}
 
 	/**
@@ -153,7 +153,7 @@ public final class EditorScreen2 implements Screen {
 	@Override
 	public final void dispose() {
 		// Clears the shared reference before releasing resources.
-		AppState.AvatarGame.editorScreen = null;
+		AppState.artworkTarget.editorScreen = null;
 		texture.dispose();
 		whitePixmap.dispose();
 		preview.dispose();
@@ -212,9 +212,9 @@ public final class EditorScreen2 implements Screen {
 		int i = 0;
 		ArrayList<AvatarPart> parts;
 		if (!AvatarPart.isHeadType(type)) {
-			TextButton removeItemButton = new TextButton(AppState.Strings.get("NONE"), skin);
+			TextButton removeItemButton = new TextButton(AppState.strings.localize("NONE"), skin);
 			i++;
-			partTable.add(removeItemButton).e(1f).o().c();
+			partTable.add(removeItemButton).pad(1f).uniform().fill();
 			removeItemButton.addListener(new RemovePartListener(this));
 		}
 		if (flag) {
@@ -227,7 +227,7 @@ public final class EditorScreen2 implements Screen {
 			Image image = new Image(texturePart);
 			Button button = new Button(image, skin);
 			button.addListener(new ApplyPartListener(this, part));
-			partTable.add(button).e(1f).o();
+			partTable.add(button).pad(1f).uniform();
 			i++;
 			// i also counts the NONE button, so non-head types get NONE plus three parts in the
 			// first row, while head types get four parts per row.
@@ -241,13 +241,13 @@ public final class EditorScreen2 implements Screen {
 				Image image = new Image(new TextureRegionDrawable(region));
 				image.setScaling(Scaling.stretch);
 				Button button = new Button(skin);
-				button.add(image).a(36f, 20f);
+				button.add(image).size(36f, 20f);
 				// presetColors is indexed in step with the swatch regions, so it needs at least as
 				// many entries as getSwatchRegions returns.
 				int color = ColorPicker.presetColors[colorIndex];
 				button.addListener(new ColorButtonListener(this, color));
 				colorIndex++;
-				bodyTable.add(button).e(1f).o().a(48f, 32f);
+				bodyTable.add(button).pad(1f).uniform().size(48f, 32f);
 				// Body color buttons wrap every five, e.g. 12 swatches give rows of 5, 5 and 2.
 				if (colorIndex % 5 == 0) {
 					bodyTable.row();
@@ -269,30 +269,30 @@ public final class EditorScreen2 implements Screen {
         // The checkbox only appears when matching custom parts exist, and its checked state
         // mirrors flag.
         if (hasCustomParts) {
-        	final CheckBox checkBox = new CheckBox(AppState.Strings.get("CUSTOM_PART"), skin);
-    		optionsTable.add(checkBox).d().l().t();
+        	final CheckBox checkBox = new CheckBox(AppState.strings.localize("CUSTOM_PART"), skin);
+    		optionsTable.add(checkBox).fillX().expandX().row();
     		checkBox.setChecked(flag);
     		checkBox.addListener(new CheckBoxListener(this, checkBox, type));
 		}
 
 		Table table = new Table();
-		table.add(partTable).h(10f).t();
+		table.add(partTable).padBottom(10f).row();
 		table.add(bodyTable);
 
 		ScrollPane scroller = new ScrollPane(table, AppState.skin);
-		optionsTable.add(scroller).c().k().t();
+		optionsTable.add(scroller).fill().expand().row();
 
 		boolean flag2 = AvatarPart.isEyeAreaType(type);
 		boolean flag3 = AvatarPart.isFaceType(type);
 		if (flag2 || flag3) {
 			Table table2 = new Table();
-			TextButton button = new TextButton(AppState.Strings.get("LEFT"), AppState.skin);
+			TextButton button = new TextButton(AppState.strings.localize("LEFT"), AppState.skin);
 			button.addListener(new NudgeListener(this, Direction.LEFT));
-			TextButton button1 = new TextButton(AppState.Strings.get("RIGHT"), AppState.skin);
+			TextButton button1 = new TextButton(AppState.strings.localize("RIGHT"), AppState.skin);
 			button1.addListener(new NudgeListener(this, Direction.RIGHT));
-			TextButton button2 = new TextButton(AppState.Strings.get("UP"), AppState.skin);
+			TextButton button2 = new TextButton(AppState.strings.localize("UP"), AppState.skin);
 			button2.addListener(new NudgeListener(this, Direction.UP));
-			TextButton button3 = new TextButton(AppState.Strings.get("DOWN"), AppState.skin);
+			TextButton button3 = new TextButton(AppState.strings.localize("DOWN"), AppState.skin);
 			button3.addListener(new NudgeListener(this, Direction.DOWN));
 			// Hidden buttons stay in table2 so the row keeps its four cells. Eye-area types move
 			// sideways, face types move up and down.
@@ -304,11 +304,11 @@ public final class EditorScreen2 implements Screen {
 				button2.setVisible(false);
 				button3.setVisible(false);
 			}
-			table2.add(button2).e(2f).a(60f, 26f);
-			table2.add(button3).e(2f).a(60f, 26f);
-			table2.add(button).e(2f).a(60f, 26f);
-			table2.add(button1).e(2f).a(60f, 26f);
-			optionsTable.add(table2).i().f(2f).h(2f);
+			table2.add(button2).pad(2f).size(60f, 26f);
+			table2.add(button3).pad(2f).size(60f, 26f);
+			table2.add(button).pad(2f).size(60f, 26f);
+			table2.add(button1).pad(2f).size(60f, 26f);
+			optionsTable.add(table2).bottom().padTop(2f).padBottom(2f);
 		}
 		// Runs last so the swatches match the type that was just shown.
 		updateSwatches();
@@ -318,15 +318,15 @@ public final class EditorScreen2 implements Screen {
 	/** Moves the part of the selected type by the given offset and redraws the preview. */
 	final void moveSelectedPart(int dx, int dy) {
 		PartType type = getSelectedPart();
-		if (avatarModel.getPartMap().containsKey(type)) {
-			((AvatarPart) avatarModel.getPartMap().get(type)).move(dx, dy);
+		if (avatarModel.getPartsByType().containsKey(type)) {
+			((AvatarPart) avatarModel.getPartsByType().get(type)).addOffset(dx, dy);
 			avatarModel.setModified(true);
-			((AvatarCanvas) previewImage.getDrawable()).refresh();
+			((AvatarCanvas) previewImage.getDrawable()).rebuild();
 		}
 	}
 
     private ColorPicker createColorPicker() {
-        return new ColorPicker(AppState.Strings.get("COLOR_PICKER"), skin,
+        return new ColorPicker(AppState.strings.localize("COLOR_PICKER"), skin,
                 new ColorPickedListener(this));
     }
 
@@ -369,7 +369,7 @@ public final class EditorScreen2 implements Screen {
 		Image swatches[] = new Image[4];
 		for (int i = 0; i < 4; i++) {
 			Image swatch = new Image(AppState.buttonAtlas.findRegion("pixel"));
-			swatchRow.add(swatch).a(20f, 30f).e(2f);
+			swatchRow.add(swatch).size(20f, 30f).pad(2f);
 			swatches[i] = swatch;
 		}
 		if (layerIds != null) {
@@ -386,11 +386,11 @@ public final class EditorScreen2 implements Screen {
 	/** Sets the color of the current layer of the selected part and redraws the preview. */
 	final void setLayerColor(int color) {
 		PartType type = getSelectedPart();
-		if (avatarModel.getPartMap().containsKey(type)
-				&& partIndex < ((AvatarPart) avatarModel.getPartMap().get(type)).getLayers().size()) {
-			((PartLayer) ((AvatarPart) avatarModel.getPartMap().get(type)).getLayers().get(partIndex)).setColor(color);
+		if (avatarModel.getPartsByType().containsKey(type)
+				&& partIndex < ((AvatarPart) avatarModel.getPartsByType().get(type)).getImages().size()) {
+			((PartImage) ((AvatarPart) avatarModel.getPartsByType().get(type)).getImages().get(partIndex)).setColor(color);
 			avatarModel.setModified(true);
-			((AvatarCanvas) previewImage.getDrawable()).refresh();
+			((AvatarCanvas) previewImage.getDrawable()).rebuild();
 		}
 	}
 

@@ -24,30 +24,30 @@ final class ExternalFileItemListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		Gdx.app.log("work list", "clicked:" + file.nameWithoutExtension());
 		// The title uses the SETAS string even though this window has no set-as action.
-		Window window = new Window(AppState.strings.get("SETAS"), context.skin);
+		Window window = new Window(AppState.strings.localize("SETAS"), context.skin);
 		Label shareInfo = new Label(
-				AppState.strings.get("SHAREINFO"), context.skin);
+				AppState.strings.localize("SHAREINFO"), context.skin);
 		shareInfo.setWrap(true);
-		TextButton share = new TextButton(AppState.strings.get("SHARE"),
+		TextButton share = new TextButton(AppState.strings.localize("SHARE"),
 				context.skin);
-		share.addListener(new ExternalShareListener(this));
+		share.addListener(new ItemSelectListener(this));
 		
-		Label deleteInfo = new Label(AppState.strings.get(
+		Label deleteInfo = new Label(AppState.strings.localize(
 				"DELETE_INFO"), context.skin);
 		deleteInfo.setWrap(true);
-		TextButton delete = new TextButton(AppState.strings.get("DELETE"),
+		TextButton delete = new TextButton(AppState.strings.localize("DELETE"),
 				context.skin);
-		delete.addListener(new ExternalDeleteListener(this, window));
-		TextButton close = new TextButton(AppState.strings.get("BACK"),
+		delete.addListener(new DeleteItemListener(this, window));
+		TextButton close = new TextButton(AppState.strings.localize("BACK"),
 				context.skin);
-		close.addListener(new ExternalCloseWindowListener(this,window));
+		close.addListener(new CloseWindowListener2(this,window));
 
 		// Each info label is followed by its button, with close added last.
-		window.add(shareInfo).b(240f).e(5f);
-		window.add(share).b(60f).e(5f).t();
-		window.add(deleteInfo).b(240f).e(5f);
-		window.add(delete).b(60f).e(5f).t();
-		window.add(close).b(60f).e(5f).b(Integer.valueOf(2));
+		window.add(shareInfo).width(240f).pad(5f);
+		window.add(share).width(60f).pad(5f).row();
+		window.add(deleteInfo).width(240f).pad(5f);
+		window.add(delete).width(60f).pad(5f).row();
+		window.add(close).width(60f).pad(5f).colspan(Integer.valueOf(2));
 
 		// The window covers the middle 80% of the stage. On 512x400 it sits at (51.2, 40) and is
 		// 409.6 by 320.

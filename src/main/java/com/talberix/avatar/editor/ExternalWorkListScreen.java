@@ -50,23 +50,23 @@ public final class ExternalWorkListScreen implements Screen {
 		// "1/1" text.
 		populateGrid();
 
-		root.add(gridTable).c().k().e(5f).t();
+		root.add(gridTable).fill().expand().pad(5f).row();
 		Table footerButtonlist = new Table();
-		TextButton previous = new TextButton(AppState.strings.get("PREVIOUS"),
+		TextButton previous = new TextButton(AppState.strings.localize("PREVIOUS"),
 				skin);
 		previous.addListener(new ExternalPreviousPageListener(this));
 
-		TextButton next = new TextButton(AppState.strings.get("NEXT"), skin);
+		TextButton next = new TextButton(AppState.strings.localize("NEXT"), skin);
 		next.addListener(new ExternalNextPageListener(this));
 
-		TextButton back = new TextButton(AppState.strings.get("BACK"), skin);
+		TextButton back = new TextButton(AppState.strings.localize("BACK"), skin);
 		back.addListener(new ExternalBackListener(this));
 
-		footerButtonlist.add(previous).a(90f, 40f).e(5f);
-		footerButtonlist.add(pageLabel).a(Integer.valueOf(Align.center)).a(40f, 35f)
-				.e(5f);
-		footerButtonlist.add(next).a(90f, 40f).e(5f).i(60f);
-		footerButtonlist.add(back).a(90f, 40f).a(Integer.valueOf(Align.right)).e(5f);
+		footerButtonlist.add(previous).size(90f, 40f).pad(5f);
+		footerButtonlist.add(pageLabel).align(Integer.valueOf(Align.center)).size(40f, 35f)
+				.pad(5f);
+		footerButtonlist.add(next).size(90f, 40f).pad(5f).padRight(60f);
+		footerButtonlist.add(back).size(90f, 40f).align(Integer.valueOf(Align.right)).pad(5f);
 		root.add(footerButtonlist);
 		
 		stage.addActor(root);
@@ -97,7 +97,7 @@ public final class ExternalWorkListScreen implements Screen {
 					final FileHandle file = files.get(artInPage);
 					if (file.extension().endsWith("png")){
 						TextureRegion region = null;
-						region = textureCache.getRegion(file);
+						region = textureCache.load(file);
 						Image image = new Image(region);
 						image.addListener(new ExternalFileItemListener(
 								this, file));
@@ -111,7 +111,7 @@ public final class ExternalWorkListScreen implements Screen {
 					artwork = new Label("Empty", skin);
 					((Label)artwork).setAlignment(Align.center);
 				}
-				gridTable.add(artwork).o().c().k().e(2f);
+				gridTable.add(artwork).uniform().fill().expand().pad(2f);
 			}
 			gridTable.row();
 		}

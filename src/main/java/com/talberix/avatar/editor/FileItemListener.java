@@ -24,16 +24,16 @@ final class FileItemListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		Gdx.app.log("work list", "clicked:" + file.nameWithoutExtension());
-		Window window = new Window(AppState.strings.get("SETAS"), context.skin);
+		Window window = new Window(AppState.strings.localize("SETAS"), context.skin);
 		Label setInfo = new Label(
-				AppState.strings.get("SETINFO"), context.skin);
+				AppState.strings.localize("SETINFO"), context.skin);
 		setInfo.setWrap(true);
-		TextButton setButton = new TextButton(AppState.strings.get("SET"), context.skin);
+		TextButton setButton = new TextButton(AppState.strings.localize("SET"), context.skin);
 		setButton.addListener(new SetAsListener(this));
 		Label shareInfo = new Label(
-				AppState.strings.get("SHAREINFO"), context.skin);
+				AppState.strings.localize("SHAREINFO"), context.skin);
 		shareInfo.setWrap(true);
-		TextButton share = new TextButton(AppState.strings.get("SHARE"),
+		TextButton share = new TextButton(AppState.strings.localize("SHARE"),
 				context.skin);
 		share.addListener(new ShareListener(this));
 
@@ -45,53 +45,53 @@ final class FileItemListener extends ClickListener {
 			name += ".mod";
 			Gdx.app.log("worklist", "load " + name);
 			modi = AppState.colorCallback
-					.loadMod(name);
+					.readModFile(name);
 		}
 		
-		Label loadInfo = new Label(AppState.strings.get(
+		Label loadInfo = new Label(AppState.strings.localize(
 				"LOAD_INFO"), context.skin);
 		loadInfo.setWrap(true);
-		TextButton load = new TextButton(AppState.strings.get("LOAD"),
+		TextButton load = new TextButton(AppState.strings.localize("LOAD"),
 				context.skin);
 		load.addListener(new LoadListener(this, window));
 		// Without mod data the Load button stays visible but ignores touches, and its info label
 		// switches to the LOAD_NOT_INFO text.
 		if (modi == null) {
-			loadInfo.setText(AppState.strings.get(
+			loadInfo.setText(AppState.strings.localize(
 					"LOAD_NOT_INFO"));
 			load.setTouchable(Touchable.disabled);
 		}
 
-		Label animateInfo = new Label(AppState.strings.get(
+		Label animateInfo = new Label(AppState.strings.localize(
 				"ANIMATE_INFO"), context.skin);
 		animateInfo.setWrap(true);
-		TextButton animate = new TextButton(AppState.strings.get(
+		TextButton animate = new TextButton(AppState.strings.localize(
 				"ANIMATE_BTN"), context.skin);
 		animate.addListener(new AnimateListener(this));
 
-		Label deleteInfo = new Label(AppState.strings.get(
+		Label deleteInfo = new Label(AppState.strings.localize(
 				"DELETE_INFO"), context.skin);
 		deleteInfo.setWrap(true);
-		TextButton delete = new TextButton(AppState.strings.get("DELETE"),
+		TextButton delete = new TextButton(AppState.strings.localize("DELETE"),
 				context.skin);
 		delete.addListener(new DeleteListener(this, window));
-		TextButton close = new TextButton(AppState.strings.get("BACK"),
+		TextButton close = new TextButton(AppState.strings.localize("BACK"),
 				context.skin);
 		close.addListener(new CloseWindowListener(this,window));
 
 		// Info labels and buttons are added in pairs, in the same order as they are built above,
 		// with close last.
-		window.add(setInfo).b(240f).e(5f);
-		window.add(setButton).b(60f).e(5f).t();
-		window.add(shareInfo).b(240f).e(5f);
-		window.add(share).b(60f).e(5f).t();
-		window.add(loadInfo).b(240f).e(5f);
-		window.add(load).b(60f).e(5f).t();
-		window.add(animateInfo).b(240f).e(5f);
-		window.add(animate).b(60f).e(5f).t();
-		window.add(deleteInfo).b(240f).e(5f);
-		window.add(delete).b(60f).e(5f).t();
-		window.add(close).b(60f).e(5f).b(Integer.valueOf(2));
+		window.add(setInfo).width(240f).pad(5f);
+		window.add(setButton).width(60f).pad(5f).row();
+		window.add(shareInfo).width(240f).pad(5f);
+		window.add(share).width(60f).pad(5f).row();
+		window.add(loadInfo).width(240f).pad(5f);
+		window.add(load).width(60f).pad(5f).row();
+		window.add(animateInfo).width(240f).pad(5f);
+		window.add(animate).width(60f).pad(5f).row();
+		window.add(deleteInfo).width(240f).pad(5f);
+		window.add(delete).width(60f).pad(5f).row();
+		window.add(close).width(60f).pad(5f).colspan(Integer.valueOf(2));
 
 		// The window covers the middle 80% of the stage. On 512x400 it sits at (51.2, 40) and is
 		// 409.6 by 320.

@@ -64,37 +64,37 @@ public final class GalleryScreen implements Screen {
     	}
     	
     	pageLabel = new Label("0/0", skin);
-    	String[] ownerOptions = new String[]{AppState.strings.get("ALL"),AppState.strings.get("MINE")};
+    	String[] ownerOptions = new String[]{AppState.strings.localize("ALL"),AppState.strings.localize("MINE")};
         SelectBox ownerSelectBox = new SelectBox(ownerOptions, skin);
         ownerSelectBox.addListener(new OwnerFilterListener(this, ownerSelectBox));   
     	
-    	String[] rankOptions = new String[]{AppState.strings.get("DATE"),AppState.strings.get("RATE")};
+    	String[] rankOptions = new String[]{AppState.strings.localize("DATE"),AppState.strings.localize("RATE")};
         SelectBox rankSelectBox = new SelectBox(rankOptions, skin);
         rankSelectBox.addListener(new RankFilterListener(this, rankSelectBox));   
         
-        String[] orderOptions = new String[]{AppState.strings.get("DESC"),AppState.strings.get("ASC")};
+        String[] orderOptions = new String[]{AppState.strings.localize("DESC"),AppState.strings.localize("ASC")};
         SelectBox orderSelectBox = new SelectBox(orderOptions, skin);
         orderSelectBox.addListener(new OrderFilterListener(this, orderSelectBox));         
         
-        Button nextPageButton = new TextButton(AppState.strings.get("NEXT"),skin);
+        Button nextPageButton = new TextButton(AppState.strings.localize("NEXT"),skin);
         nextPageButton.addListener(new NextPageListener3(this));
         
-        Button previousPageButton = new TextButton(AppState.strings.get("PREVIOUS"),skin);
+        Button previousPageButton = new TextButton(AppState.strings.localize("PREVIOUS"),skin);
         previousPageButton.addListener(new PreviousPageListener3(this));
         
-        Button backButton = new TextButton(AppState.strings.get("BACK"),skin);
+        Button backButton = new TextButton(AppState.strings.localize("BACK"),skin);
         backButton.addListener(new BackListener3(this));
         
-        toolbar.add(pageLabel).c(26).l().f().e(5).t();
-        toolbar.add(ownerSelectBox).c(26).l().d().f().e(5).t();
-        toolbar.add(rankSelectBox).c(26).l().d().f().e(5).t();
-        toolbar.add(orderSelectBox).c(26).l().d().f().e(5).t();
+        toolbar.add(pageLabel).height(26).expandX().center().pad(5).row();
+        toolbar.add(ownerSelectBox).height(26).expandX().fillX().center().pad(5).row();
+        toolbar.add(rankSelectBox).height(26).expandX().fillX().center().pad(5).row();
+        toolbar.add(orderSelectBox).height(26).expandX().fillX().center().pad(5).row();
         
-    	toolbar.add(nextPageButton).a(80,26).e(5).o().t();
-        toolbar.add(previousPageButton).a(80,26).e(5).o().t();
-    	toolbar.add(backButton).a(80,26).e(5).o();
+    	toolbar.add(nextPageButton).size(80,26).pad(5).uniform().row();
+        toolbar.add(previousPageButton).size(80,26).pad(5).uniform().row();
+    	toolbar.add(backButton).size(80,26).pad(5).uniform();
     	
-        root.add(itemTable).e().m().i(6);
+        root.add(itemTable).fillY().expandY().padRight(6);
         root.add(toolbar);
         
         stage.addActor(root);
@@ -114,7 +114,7 @@ public final class GalleryScreen implements Screen {
 			Button wi = new Button(skin);
 			wi.addListener(new ItemClickListener(GalleryScreen.this, wi));
 			buttons.add(wi);
-			itemTable.add(wi).a(80).e(4);
+			itemTable.add(wi).size(80).pad(4);
 			if (i % columns == columns-1) itemTable.row();
 		}
 	}
@@ -129,9 +129,9 @@ public final class GalleryScreen implements Screen {
 			Label wait = new Label("wait...", skin);
 			wait.setAlignment(Align.center);
 			wait.setFillParent(true);
-			((Button)buttons.get(i)).add(wait).c().k();
+			((Button)buttons.get(i)).add(wait).fill().expand();
 		}
-		AppState.serverApi.requestGalleryPage(filter.owner,filter.rank,filter.order,page, new ListResponseListener(GalleryScreen.this));
+		AppState.serverApi.postFormWithTimeout(filter.owner,filter.rank,filter.order,page, new ListResponseListener(GalleryScreen.this));
 	}
 	
 	// downloads the images one after another; each response requests the next one
@@ -140,7 +140,7 @@ public final class GalleryScreen implements Screen {
 		// The chain stops when j reaches coounter, so a page with no items requests nothing.
 		if (j != coounter) {
 			final GalleryItem item = (GalleryItem)items.get(j);
-			AppState.serverApi.downloadImage(item.path, new ImageResponseListener(GalleryScreen.this, j, coounter, items));
+			AppState.serverApi.sendGet(item.path, new ImageResponseListener(GalleryScreen.this, j, coounter, items));
 		}
 	}
 

@@ -16,7 +16,7 @@ final class HelpListener extends ClickListener
     public final void clicked(final InputEvent inputEvent, final float x, final float y) {
         // The host may be absent. In that case the click does nothing instead of throwing.
         if (AppState.host != null) {
-            AppState.host.showHelp();
+            AppState.host.rate();
         }
     }
 }

@@ -26,34 +26,34 @@ public final class HelpScreen implements Screen {
 		
 		// Every text goes through AppState.strings.translate, so the labels follow the current
 		// language.
-		Label rateInfo = new Label(AppState.strings.translate("RATE_INFO"), skin);
+		Label rateInfo = new Label(AppState.strings.localize("RATE_INFO"), skin);
 		rateInfo.setWrap(true);
-		TextButton rateButton = new TextButton(AppState.strings.translate("RATE"), skin);
+		TextButton rateButton = new TextButton(AppState.strings.localize("RATE"), skin);
 		rateButton.addListener(new HelpListener(this));
 		
-		Label buyProInfo = new Label(AppState.strings.translate("BUY_PRO_INFO"), skin);
+		Label buyProInfo = new Label(AppState.strings.localize("BUY_PRO_INFO"), skin);
 		buyProInfo.setWrap(true);
-		TextButton buyProButton = new TextButton(AppState.strings.translate("BUY_PRO"), skin);
+		TextButton buyProButton = new TextButton(AppState.strings.localize("BUY_PRO"), skin);
 		buyProButton.addListener(new OptionalMenuListener(this));
 		
-		Label labelImprove = new Label(AppState.strings.translate("LABEL_GO_IMPROVE"), skin);
+		Label labelImprove = new Label(AppState.strings.localize("LABEL_GO_IMPROVE"), skin);
 		labelImprove.setWrap(true);
-		TextButton buttonImprove = new TextButton(AppState.strings.translate("Need_improve"), skin);
+		TextButton buttonImprove = new TextButton(AppState.strings.localize("Need_improve"), skin);
 		buttonImprove.addListener(new SettingsClickListener(this));
 		
-		Label labelHelpUs = new Label(AppState.strings.translate("LABEL_GO_HELP"), skin);
+		Label labelHelpUs = new Label(AppState.strings.localize("LABEL_GO_HELP"), skin);
 		labelHelpUs.setWrap(true);
-		TextButton buttonHelpUs = new TextButton(AppState.strings.translate("Help_Us"), skin);
+		TextButton buttonHelpUs = new TextButton(AppState.strings.localize("Help_Us"), skin);
 		buttonHelpUs.addListener(new HelpClickListener(this));
 		
-		Label labelTranslate = new Label(AppState.strings.translate("LABEL_Translate"), skin);
+		Label labelTranslate = new Label(AppState.strings.localize("LABEL_Translate"), skin);
 		labelTranslate.setWrap(true);
-		TextButton buttonTranslate = new TextButton(AppState.strings.translate("Help_Translate"), skin);
+		TextButton buttonTranslate = new TextButton(AppState.strings.localize("Help_Translate"), skin);
 		buttonTranslate.addListener(new LanguageClickListener(this));
 
-		Label aboutInfo = new Label(AppState.strings.translate("ABOUT_INFO"), skin);
+		Label aboutInfo = new Label(AppState.strings.localize("ABOUT_INFO"), skin);
 		aboutInfo.setWrap(true);
-		TextButton backButton = new TextButton(AppState.strings.translate("BACK"), skin);
+		TextButton backButton = new TextButton(AppState.strings.localize("BACK"), skin);
 		backButton.addListener(new BackClickListener(this));
 		
 		
@@ -61,23 +61,23 @@ public final class HelpScreen implements Screen {
 		// improve row appears before the buy pro row. Each row adds its label first and then its
 		// button.
 		Table buttonTable = new Table();
-		buttonTable.add(rateInfo).d().l().e(10f);
-		buttonTable.add(rateButton).a(85, 35).e(10f).t();
+		buttonTable.add(rateInfo).fillX().expandX().pad(10f);
+		buttonTable.add(rateButton).size(85, 35).pad(10f).row();
 		
-		buttonTable.add(labelImprove).d().l().e(10f);
-		buttonTable.add(buttonImprove).a(85, 35).e(10f).t();
+		buttonTable.add(labelImprove).fillX().expandX().pad(10f);
+		buttonTable.add(buttonImprove).size(85, 35).pad(10f).row();
 
-		buttonTable.add(buyProInfo).d().l().e(10f);
-		buttonTable.add(buyProButton).a(85, 35).e(10f).t();
+		buttonTable.add(buyProInfo).fillX().expandX().pad(10f);
+		buttonTable.add(buyProButton).size(85, 35).pad(10f).row();
 		
-		buttonTable.add(labelHelpUs).d().l().e(10f);
-		buttonTable.add(buttonHelpUs).a(85, 35).e(10f).t();
+		buttonTable.add(labelHelpUs).fillX().expandX().pad(10f);
+		buttonTable.add(buttonHelpUs).size(85, 35).pad(10f).row();
 		
-		buttonTable.add(labelTranslate).d().l().e(10f);
-		buttonTable.add(buttonTranslate).a(85, 35).e(10f).t();
+		buttonTable.add(labelTranslate).fillX().expandX().pad(10f);
+		buttonTable.add(buttonTranslate).size(85, 35).pad(10f).row();
 		
-		buttonTable.add(aboutInfo).d().l().e(10f);
-		buttonTable.add(backButton).a(85, 35).e(10f).t();
+		buttonTable.add(aboutInfo).fillX().expandX().pad(10f);
+		buttonTable.add(backButton).size(85, 35).pad(10f).row();
 		
 		// The pane fills the stage, so the table scrolls when it is taller than the 320-unit
 		// stage.

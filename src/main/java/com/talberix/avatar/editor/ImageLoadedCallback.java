@@ -25,7 +25,7 @@ final class ImageLoadedCallback implements FileCallback {
 		// Only one overlay exists at a time, so the old one leaves the preview first.
 		if (owner.screen.overlayImage != null) {owner.screen.overlayImage.remove();}
 		owner.screen.overlayFile = file;
-		TextureRegion textureRegion = owner.screen.imageLoader.getRegion(file);
+		TextureRegion textureRegion = owner.screen.imageLoader.load(file);
 		owner.screen.overlayImage = new Image(textureRegion);
 		owner.screen.previewTable.addActor(owner.screen.overlayImage);
 		// Offsets are percentages of the item size, e.g. xPercent 10 on a 200-wide item gives

@@ -67,7 +67,7 @@ public final class ImageMessageScreen implements Screen {
 		
 		refreshAvatarPanel(); //creates and adds avatar panel
 		partPicker = new AtlasPager(AppState.skin, AppState.effectAtlas, new PartSelectedCallback(this));
-		partTable.add(partPicker).c().k();
+		partTable.add(partPicker).fill().expand();
 		itemImage = new Image(partPicker.getSelectedRegion());
 		itemName = partPicker.getSelectedRegion().name;
 		
@@ -78,17 +78,17 @@ public final class ImageMessageScreen implements Screen {
 			Window dialog = new Window("info", AppState.skin);
 			Label label = new Label("You need to create at least one avatar to make a image message.", AppState.skin);
 			label.setWrap(true);
-			dialog.add(label).c().k().t().e(10.0f);
+			dialog.add(label).fill().expand().row().pad(10.0f);
 			TextButton button = new TextButton("OK", AppState.skin);
 			button.addListener(new OkClickListener(this, dialog));
-			dialog.add(button).a(90.0f, 27.0f).e(10.0f);
+			dialog.add(button).size(90.0f, 27.0f).pad(10.0f);
 			float width = stage.getWidth();
 			float height = stage.getHeight();
 			stage.addActor(dialog);
 			// The dialog covers the middle 80 percent, e.g. 384x256 at 48,32 on a 480x320 stage.
 			dialog.setBounds(width * 0.1f, height * 0.1f, width * 0.8f, height * 0.8f);
 		} else {
-			avatarImage = new Image(imageLoader.getRegion(avatarFile));
+			avatarImage = new Image(imageLoader.load(avatarFile));
 			previewTable.setBackground(new TextureRegionDrawable(AppState.buttonAtlas.findRegion("pixel")));
 			previewTable.addActor(avatarImage);
 			// The avatar is drawn at a fixed 96x96 in the preview's own coordinates, with the
@@ -112,16 +112,16 @@ public final class ImageMessageScreen implements Screen {
 		Button homeButton = new Button(new Image(AppState.frameAtlas.findRegion("house")), AppState.skin);
 		homeButton.addListener(new HomeClickListener(this));
 		
-		bar.add(editButton).e(5.0f).t();
-		bar.add(saveButton).e(5.0f).t();
-		bar.add(shareButton).e(5.0f).t();
-		bar.add(picturesButton).e(5.0f).t();
-		bar.add(homeButton).e(5.0f).t();
+		bar.add(editButton).pad(5.0f).row();
+		bar.add(saveButton).pad(5.0f).row();
+		bar.add(shareButton).pad(5.0f).row();
+		bar.add(picturesButton).pad(5.0f).row();
+		bar.add(homeButton).pad(5.0f).row();
 		
-		table.add(avatarTable).b(60.0f);
-		table.add(partTable).b(60.0f);
-		table.add(previewTable).a(previewHeight).e(5.0f);
-		table.add(bar).b(60.0f);
+		table.add(avatarTable).width(60.0f);
+		table.add(partTable).width(60.0f);
+		table.add(previewTable).size(previewHeight).pad(5.0f);
+		table.add(bar).width(60.0f);
 		loadDialogInfo();
 	}
 	
@@ -131,7 +131,7 @@ public final class ImageMessageScreen implements Screen {
 	private void refreshAvatarPanel() {
 		if (avatarPanel != null) {avatarPanel.remove();}
 		avatarPanel = new FilePager(AppState.skin, imageLoader, new AvatarFileCallback(this));
-		avatarTable.add(avatarPanel).c().k();
+		avatarTable.add(avatarPanel).fill().expand();
 	}
 	
 	/**
@@ -191,10 +191,10 @@ public final class ImageMessageScreen implements Screen {
 		if (imageLoader != null) {imageLoader.dispose();}
 		refreshAvatarPanel();
 		if (avatarImage != null) {
-			avatarImage.setDrawable(new TextureRegionDrawable(imageLoader.getRegion(avatarFile)));
+			avatarImage.setDrawable(new TextureRegionDrawable(imageLoader.load(avatarFile)));
 		}
 		if (overlayFile != null) {
-			overlayImage.setDrawable(new TextureRegionDrawable(imageLoader.getRegion(overlayFile)));
+			overlayImage.setDrawable(new TextureRegionDrawable(imageLoader.load(overlayFile)));
 		}
 	}
 

@@ -29,33 +29,33 @@ final class ItemClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
         Gdx.app.log("bnt", "clicked x=" + x + "y=" + y);
-        final Window dialog = new Window(AppState.strings.get("GALLERY"), screen.skin);
+        final Window dialog = new Window(AppState.strings.localize("GALLERY"), screen.skin);
         // Centres a 320x240 window; on the 480x320 stage its origin is (80,40).
         dialog.setBounds((screen.stage.getWidth() - 320.0F) / 2.0F, (screen.stage.getHeight() - 240.0F) / 2.0F, 320.0F, 240.0F);
 
         Label spaceLabel = new Label(" ", screen.skin);
         spaceLabel.setWrap(true);
         
-        Label commenLabel = new Label(AppState.strings.get("COMMENT"), screen.skin);
-        Label rateLabel = new Label(AppState.strings.get("RATE"), screen.skin);
+        Label commenLabel = new Label(AppState.strings.localize("COMMENT"), screen.skin);
+        Label rateLabel = new Label(AppState.strings.localize("RATE"), screen.skin);
         
         // Ratings 1 to 5 are strings, and the selected string is sent as the rating.
         SelectBox rankSelectBox = new SelectBox(new String[]{"1","2","3","4","5"}, screen.skin);
         final TextField comment = new TextField("your comment here", screen.skin);
         
-        final Button backButton = new TextButton(AppState.strings.get("BACK"), screen.skin);
+        final Button backButton = new TextButton(AppState.strings.localize("BACK"), screen.skin);
         backButton.addListener(new CloseWindowListener3(this, dialog));
         
-        final Button submitButton = new TextButton(AppState.strings.get("SUBMIT"), screen.skin);
+        final Button submitButton = new TextButton(AppState.strings.localize("SUBMIT"), screen.skin);
         submitButton.addListener(new SubmitCommentListener(this, comment, rankSelectBox, dialog));
         
-        dialog.add(spaceLabel).l().d().e(5).b(Integer.valueOf(2)).t();
-        dialog.add(rateLabel).e(5);
-        dialog.add(rankSelectBox).e(5).t();
-        dialog.add(commenLabel).b(Integer.valueOf(2)).e(5).l().d().t();
-        dialog.add(comment).b(Integer.valueOf(2)).e(5).l().d().t();
-        dialog.add(submitButton).a(80, 26).f(10);
-        dialog.add(backButton).a(80, 26).f(10);
+        dialog.add(spaceLabel).expandX().fillX().pad(5).colspan(Integer.valueOf(2)).row();
+        dialog.add(rateLabel).pad(5);
+        dialog.add(rankSelectBox).pad(5).row();
+        dialog.add(commenLabel).colspan(Integer.valueOf(2)).pad(5).expandX().fillX().row();
+        dialog.add(comment).colspan(Integer.valueOf(2)).pad(5).expandX().fillX().row();
+        dialog.add(submitButton).size(80, 26).padTop(10);
+        dialog.add(backButton).size(80, 26).padTop(10);
         // Each click adds a new window with a 0.6-second fade-in. The window is removed only by
         // its own Back or Submit buttons.
         dialog.addAction(Actions.fadeIn(0.6F));

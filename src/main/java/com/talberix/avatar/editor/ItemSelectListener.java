@@ -16,7 +16,7 @@ final class ItemSelectListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// With no host set the click does nothing; otherwise the host gets this item's file.
 		if (AppState.host != null) {
-			AppState.host.selectFile(owner.file);
+			AppState.host.share(owner.file);
 		}
 	}
 }

@@ -23,13 +23,13 @@ final class LoadListener extends ClickListener {
 			String name = item.file.nameWithoutExtension();
 			name += ".mod";
 			String modi = AppState.colorCallback
-					.loadMod(name);
+					.readModFile(name);
 			if (modi != null) {
 				AppState.artworkTarget.loadWork(modi);
 				// The window fades out and removes itself while the editor screen is shown.
 				window.addAction(Actions.sequence(Actions.fadeOut(0.5f),
 						Actions.removeActor()));
-				AppState.artworkTarget.showScreen(AppState.artworkTarget.editorScreen);
+				AppState.artworkTarget.pushScreen(AppState.artworkTarget.editorScreen);
 			}
 		}
 	}

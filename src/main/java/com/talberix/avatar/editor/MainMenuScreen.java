@@ -27,43 +27,43 @@ public final class MainMenuScreen implements Screen {
 
         // Relies on LoadingScreen having filled AppState.skin before this constructor runs.
         Skin uiSkin = AppState.skin;
-        TextButton newItemButton = new TextButton(AppState.strings.get("NEW_AVATAR"),
+        TextButton newItemButton = new TextButton(AppState.strings.localize("NEW_AVATAR"),
                 uiSkin);
         newItemButton.addListener(new NewAvatarListener(this));
-        TextButton openItemButton = new TextButton(AppState.strings.get("LOCAL_AVATAR"),
+        TextButton openItemButton = new TextButton(AppState.strings.localize("LOCAL_AVATAR"),
                 uiSkin);
         openItemButton.addListener(new LocalAvatarListener(this));
-        TextButton webGalleryButton = new TextButton(AppState.strings.get("WEB_GALLERY"),
+        TextButton webGalleryButton = new TextButton(AppState.strings.localize("WEB_GALLERY"),
                 uiSkin);
         webGalleryButton.addListener(new WebGalleryListener(this));
-        TextButton aboutButton = new TextButton(AppState.strings.get("ABOUT"), uiSkin);
+        TextButton aboutButton = new TextButton(AppState.strings.localize("ABOUT"), uiSkin);
         aboutButton.addListener(new AboutListener(this));
-        TextButton customPartButton = new TextButton(AppState.strings.get("CUSTOM_PART"),
+        TextButton customPartButton = new TextButton(AppState.strings.localize("CUSTOM_PART"),
                 uiSkin);
         customPartButton.addListener(new CustomPartListener(this));
-        TextButton imageMsgButton = new TextButton(AppState.strings.get("PERSONALIZED_MESSAGE"), uiSkin);
+        TextButton imageMsgButton = new TextButton(AppState.strings.localize("PERSONALIZED_MESSAGE"), uiSkin);
         imageMsgButton.addListener(new PersonalizedMessageListener(this));
 
         // One button for each entry screen. Each listener gets this menu as its owner.
-        table.add(newItemButton).a(170, 36).e(6).f(15).t();
-        table.add(openItemButton).a(170, 36).e(6).t();
+        table.add(newItemButton).size(170, 36).pad(6).padTop(15).row();
+        table.add(openItemButton).size(170, 36).pad(6).row();
         
-        table.add(imageMsgButton).a(170, 36).e(6).t();
+        table.add(imageMsgButton).size(170, 36).pad(6).row();
 
         table.add(customPartButton)
-        .a(170, 36).e(6).e(6).t();
+        .size(170, 36).pad(6).pad(6).row();
         table.add(webGalleryButton)
-        .a(170, 36).e(6).t();
-        table.add(aboutButton).a(170, 36).e(6).t();
+        .size(170, 36).pad(6).row();
+        table.add(aboutButton).size(170, 36).pad(6).row();
         
         Table linkTable = new Table();
         Label linkProto = new Label(
-                AppState.strings.get("PROMOTE_CC"), uiSkin);
+                AppState.strings.localize("PROMOTE_CC"), uiSkin);
         TextButton linkButton = new TextButton(
-                AppState.strings.get("LEARN_MORE"), uiSkin);
+                AppState.strings.localize("LEARN_MORE"), uiSkin);
         linkButton.addListener(new PromoteListener(this, uiSkin));
-        linkTable.add(linkProto).d().l().e(6);
-        linkTable.add(linkButton).a(100, 40).e(6);
+        linkTable.add(linkProto).fillX().expandX().pad(6);
+        linkTable.add(linkButton).size(100, 40).pad(6);
         stage.addActor(table);
 
         // AvatarListScreen lists this folder. It is created here, with any missing parents, so the

@@ -13,8 +13,8 @@ final class NewAvatarListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        // The same new editor instance is stored in nextScreen and shown.
-        AppState.artworkTarget.nextScreen = new EditorScreen2();
-        AppState.artworkTarget.showScreen(AppState.artworkTarget.nextScreen);
+        // The same new editor instance is stored in editorScreen and shown.
+        AppState.artworkTarget.editorScreen = new EditorScreen2();
+        AppState.artworkTarget.pushScreen(AppState.artworkTarget.editorScreen);
     }
 }

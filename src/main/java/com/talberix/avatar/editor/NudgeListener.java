@@ -20,19 +20,19 @@ final class NudgeListener extends ClickListener
         {
             switch (direction) {
                 case DOWN: {
-                    EditorScreen2.nudge(owner, 0, -1);
+                    owner.moveSelectedPart(0, -1);
                     break;
                 }
                 case UP: {
-                    EditorScreen2.nudge(owner, 0, 1);
+                    owner.moveSelectedPart(0, 1);
                     break;
                 }
                 case LEFT: {
-                    EditorScreen2.nudge(owner, -1, 0);
+                    owner.moveSelectedPart(-1, 0);
                     break;
                 }
                 case RIGHT: {
-                    EditorScreen2.nudge(owner, 1, 0);
+                    owner.moveSelectedPart(1, 0);
                     break;
                 }
             }

@@ -14,6 +14,6 @@ final class OpenMenuListener extends ClickListener {
 	 * Opens the color picker panel without changing partIndex, unlike OpenPanelListener.
 	 */
 	public void clicked(InputEvent event, float x, float y) {
-		editor.stage.addActor(editor.colorPicker.getPanel());
+		editor.stage.addActor(editor.colorPicker.getWindow());
 	}
 }

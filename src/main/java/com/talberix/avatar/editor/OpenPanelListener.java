@@ -18,6 +18,6 @@ final class OpenPanelListener extends ClickListener {
 	 */
 	public void clicked(InputEvent event, float x, float y) {
 		editor.partIndex = index;
-		editor.stage.addActor(editor.colorPicker.getPanel());
+		editor.stage.addActor(editor.colorPicker.getWindow());
 	}
 }

@@ -15,7 +15,7 @@ final class OptionalMenuListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         // host can be null, and then the click does nothing.
         if (AppState.host != null) {
-            AppState.host.showOptions();
+            AppState.host.buyPro();
         }
     }
 }

@@ -25,7 +25,7 @@ final class OwnerFilterListener extends ChangeListener {
                 this.screen.loadPage(0);
             }
         } else {
-            String userId = AppState.serverApi.getUserId();
+            String userId = AppState.serverApi.getDeviceId();
             if(!this.screen.filter.owner.equals(userId)) {
                 this.screen.filter.owner = userId;
                 this.screen.loadPage(0);

@@ -25,26 +25,26 @@ final class PromoteListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         Window window = new Window("New APP", skin);
         Label seeLabel = new Label(AppState.strings
-            .get("PROMOTE_CC_LONG"), skin);
+            .localize("PROMOTE_CC_LONG"), skin);
         // Wrapping keeps the long texts inside the window's width.
         seeLabel.setWrap(true);
         Label promoteLabel = new Label(AppState.strings
-            .get("PROMOTE_PA_LONG"), skin);
+            .localize("PROMOTE_PA_LONG"), skin);
         promoteLabel.setWrap(true);
         TextButton backButton = new TextButton(
-                AppState.strings.get("BACK"), skin);
+                AppState.strings.localize("BACK"), skin);
         backButton.addListener(new PromoteBackListener(this, window));
         TextButton ccButton, paButton;
-        ccButton = new TextButton(AppState.strings.get("LEARN_MORE"), skin);
+        ccButton = new TextButton(AppState.strings.localize("LEARN_MORE"), skin);
         // Both buttons show the same caption. Only their listeners tell them apart.
         ccButton.addListener(new PromoteLearnMoreListener(this, window));
-        paButton = new TextButton(AppState.strings.get("LEARN_MORE"), skin);
+        paButton = new TextButton(AppState.strings.localize("LEARN_MORE"), skin);
         paButton.addListener(new PromoteSecondLearnMoreListener(this, window));
-        window.add(seeLabel).d().l().e(6);
-        window.add(ccButton).a(90, 35).t().e(6);
-        window.add(promoteLabel).d().l().e(6);
-        window.add(paButton).a(90, 35).t().e(6);
-        window.add(backButton).a(90, 35).b(Integer.valueOf(2)).e(6);
+        window.add(seeLabel).fillX().expandX().pad(6);
+        window.add(ccButton).size(90, 35).row().pad(6);
+        window.add(promoteLabel).fillX().expandX().pad(6);
+        window.add(paButton).size(90, 35).row().pad(6);
+        window.add(backButton).size(90, 35).colspan(Integer.valueOf(2)).pad(6);
         float vw, vh;
         vw = screen.stage.getWidth();
         vh = screen.stage.getHeight();

@@ -31,7 +31,7 @@ final class SaveListener2 extends ClickListener
     public final void clicked(final InputEvent inputEvent, final float x, final float y) {
         if (this.editor.canvas.isModified()) {
             final Window window = new Window("last step", this.skin);
-            final Label label = new Label(AppState.strings.get("SAVE_PART_INFO"), this.skin);
+            final Label label = new Label(AppState.strings.localize("SAVE_PART_INFO"), this.skin);
             label.setWrap(true);
             // Alignment 8 is libgdx's Align.left.
             label.setAlignment(8);
@@ -39,21 +39,21 @@ final class SaveListener2 extends ClickListener
             // The entries follow PartType.values() order. PartTypeListener relies on this to map
             // the selected index back to a type.
             for (final PartType partType : PartType.values()) {
-                list.add(AppState.strings.get(partType.name()));
+                list.add(AppState.strings.localize(partType.name()));
             }
             final SelectBox selectBox = new SelectBox(list.toArray(new String[0]), this.skin);
             selectBox.addListener(new PartTypeListener(this, selectBox));
             selectBox.setSelection(PartType.ACCESSORIES.toString());
-            final TextButton textButton = new TextButton(AppState.strings.get("OK"), this.skin);
+            final TextButton textButton = new TextButton(AppState.strings.localize("OK"), this.skin);
             textButton.addListener(new SaveOkListener(this, window));
-            final TextButton textButton2 = new TextButton(AppState.strings.get("CANCEL"), this.skin);
+            final TextButton textButton2 = new TextButton(AppState.strings.localize("CANCEL"), this.skin);
             textButton2.addListener(new SaveCancelListener(this, window));
-            window.add(label).c().k().f().t().e(10.0f);
-            window.add(selectBox).a(160.0f, 30.0f).t().e(10.0f);
+            window.add(label).fill().expand().center().row().pad(10.0f);
+            window.add(selectBox).size(160.0f, 30.0f).row().pad(10.0f);
             final Table table = new Table();
-            table.add(textButton).a(90.0f, 30.0f).e(5.0f);
-            table.add(textButton2).a(90.0f, 30.0f).e(5.0f);
-            window.add(table).t().e(10.0f);
+            table.add(textButton).size(90.0f, 30.0f).pad(5.0f);
+            table.add(textButton2).size(90.0f, 30.0f).pad(5.0f);
+            window.add(table).row().pad(10.0f);
             // The window covers the middle 80% of the stage. On 480x320 that is 384x256, placed at
             // (48, 32).
             final float width = this.editor.stage.getWidth();

@@ -14,7 +14,7 @@ final class SupportListener extends ClickListener {
 	 * Builds a new dialog on every click, titled with the translated SUPPORT text.
 	 */
 	public void clicked(InputEvent event, float x, float y) {
-		new RateAndBuyDialog(AppState.strings.translate("SUPPORT"),
+		new RateAndBuyDialog(AppState.strings.localize("SUPPORT"),
 				             editor.skin, editor.stage);
 	}
 }

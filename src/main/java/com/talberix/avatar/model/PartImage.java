@@ -22,7 +22,7 @@ public final class PartImage {
 		this("", 1);
 	}
 	
-	private PartImage(final String filePath, final int group) {
+	public PartImage(final String filePath, final int group) {
 		this.filePath = filePath;
 		this.group = group;
 		this.color = 0;

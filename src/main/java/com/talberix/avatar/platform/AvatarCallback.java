@@ -10,9 +10,9 @@ import com.talberix.avatar.drawable.AvatarCanvas;
  * translate keys.
  */
 public interface AvatarCallback {
-	public void savePixmap(FileHandle file, Pixmap pixmap);
+	public void writePixmap(FileHandle file, Pixmap pixmap);
 	public void addItem(int type, AvatarCanvas drawable, Stage stage);
 	public void attachStage(Stage stage);
-	public void storeValue(String key, String value);
-	public String translate(String key);
+	public void writeString(String key, String value);
+	public String readModFile(String key);
 }
