@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import java.util.Stack;
 
-public final class PaintGame extends Game {
+public class PaintGame extends Game {
 
 	private AssetManager assetManager;
 	/**
@@ -60,7 +60,7 @@ public final class PaintGame extends Game {
 	}
 
 	@Override
-	public final void create() {
+	public void create() {
 
 		// Assets.game must be set before any screen is created, because screens switch through it.
 		Assets.game = this;
@@ -75,7 +75,7 @@ public final class PaintGame extends Game {
 	}
 
 	@Override
-	public final void dispose() {
+	public void dispose() {
 		getScreen().dispose();
 		super.dispose();
 		assetManager.dispose();

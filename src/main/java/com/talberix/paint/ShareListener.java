@@ -3,6 +3,7 @@ package com.talberix.paint;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.talberix.avatar.AvatarGame;
 
 final class ShareListener extends ClickListener {
     final OptionsWindow window;
@@ -16,7 +17,7 @@ final class ShareListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         FileHandle file = this.file;
-        // Each click calls SocialActions.share; the options window stays open.
+        // Each click shares the file; the options window stays open.
         AvatarGame.shareImage(file);
     }
 }

@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.talberix.avatar.drawable.AvatarCanvas;
 
 /**
- * Hooks the editor calls on the host platform to save images, add items, store values and
- * translate keys.
+ * Hooks the editor calls on the host platform to write images and model texts, read a model
+ * text back, add items and list the saved works.
  */
 public interface AvatarCallback {
 	public void writePixmap(FileHandle file, Pixmap pixmap);

@@ -1,0 +1,48 @@
+package com.talberix;
+
+import android.content.Intent;
+
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.talberix.avatar.MainActivity;
+import com.talberix.paint.PaintActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start command (see the README): starts an app, then taps and types the given steps,
+ * printing the screen, the intents started and the files written after each one.
+ * -Dapp=paint starts the paint app; -Dsteps="CAPTION;type:TEXT;..." lists the steps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppRun {
+
+	@Test
+	public void run() throws Exception {
+		Class<? extends AndroidApplication> activity = "paint".equals(System.getProperty("app"))
+				? PaintActivity.class : MainActivity.class;
+		AppDriver app = AppDriver.start(activity);
+		report(app, "start " + activity.getSimpleName());
+		String steps = System.getProperty("steps", "");
+		for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
+			if (step.startsWith("type:")) {
+				app.type(step.substring(5));
+			} else {
+				app.tap(step);
+			}
+			report(app, step);
+		}
+	}
+
+	private static void report(AppDriver app, String step) throws Exception {
+		StringBuilder text = new StringBuilder("\n== " + step + " ==\n").append(app.describe());
+		for (Intent intent : app.startedIntents()) {
+			text.append("  ").append(AppDriver.describe(intent)).append('\n');
+		}
+		for (String file : app.writtenFiles()) {
+			text.append("  wrote ").append(file).append('\n');
+		}
+		System.out.print(text);
+	}
+}
