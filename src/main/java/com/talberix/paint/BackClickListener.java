@@ -2,7 +2,6 @@ package com.talberix.paint;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.talberix.avatar.AppState;
 
 final class BackClickListener extends ClickListener {
 	final FrameEditor editor;
