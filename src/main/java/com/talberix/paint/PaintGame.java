@@ -5,6 +5,8 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.talberix.avatar.AppState;
+import com.talberix.avatar.AvatarGame;
 
 import java.util.Stack;
 
@@ -12,15 +14,13 @@ public class PaintGame extends Game {
 
 	private AssetManager assetManager;
 	/**
-	 * Static. While it is null, the feedback handlers do nothing and isConditionMet returns false.
+	 * Static. While it is null, isConditionMet returns false.
 	 */
 	private static Condition condition;
 	private Stack screenStack = new Stack();
 
 	public static void onLike() {
-		if (condition != null) {
-			Condition current = condition;
-		}
+		AvatarGame.rateApp();
 	}
 
 	public static void onComment() {
@@ -30,21 +30,15 @@ public class PaintGame extends Game {
 	}
 
 	public static void onImprove() {
-		if (condition != null) {
-			Condition current = condition;
-		}
+		AvatarGame.openComments();
 	}
 
 	public static void onBuyPro() {
-		if (condition != null) {
-			Condition current = condition;
-		}
+		AppState.host.buyPro();
 	}
 
 	public static void onHelp() {
-		if (condition != null) {
-			Condition current = condition;
-		}
+		AvatarGame.shareLink();
 	}
 
 	public static boolean isConditionMet() {

@@ -37,10 +37,10 @@ final class StartButtonListener extends ClickListener
             width = 32;
             break;
         case 3:
-            width = 48;
+            width = 64;
             break;
         case 4:
-            width = 64;
+            width = 128;
             break;
         default:
             Gdx.app.log("error", "wrong page size");
