@@ -20,9 +20,9 @@ final class DeleteItemListener extends ClickListener {
 		owner.file.delete();
 		owner.context.files.remove(owner.file);
 		// After a removal the current page may lie past the end, so it is clamped to the last page
-		// before the grid is rebuilt.
+		// (page 0 when none is left) before the grid is rebuilt.
 		if (owner.context.page > (owner.context.pageCount() - 1)) {
-			owner.context.page = (owner.context.pageCount() - 1);
+			owner.context.page = Math.max(0, owner.context.pageCount() - 1);
 		}
 		owner.context.populateGrid();
 		// The window fades for one second, then leaves the stage.
