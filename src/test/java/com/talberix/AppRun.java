@@ -9,11 +9,13 @@ import com.talberix.paint.PaintActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command (see the README): starts an app, then taps and types the given steps,
  * printing the screen, the intents started and the files written after each one.
- * -Dapp=paint starts the paint app; -Dsteps="CAPTION;type:TEXT;..." lists the steps.
+ * -Dapp=paint starts the paint app; -Dsteps="CAPTION;type:TEXT;..." lists the steps;
+ * -Dserver=URL points the avatar app's gallery server setting at URL (e.g. the stand-in's base).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
@@ -22,6 +24,10 @@ public class AppRun {
 	public void run() throws Exception {
 		Class<? extends AndroidApplication> activity = "paint".equals(System.getProperty("app"))
 				? PaintActivity.class : MainActivity.class;
+		if (System.getProperty("server") != null) {
+			RuntimeEnvironment.getApplication().getSharedPreferences("avatar", 0).edit()
+					.putString("server", System.getProperty("server")).commit();
+		}
 		AppDriver app = AppDriver.start(activity);
 		report(app, "start " + activity.getSimpleName());
 		String steps = System.getProperty("steps", "");

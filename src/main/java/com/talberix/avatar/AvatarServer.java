@@ -15,6 +15,11 @@ import java.util.UUID;
 
 public final class AvatarServer implements HttpService {
 
+	/** The server's base address: the "server" setting of the "avatar" preferences, else the one below. */
+	private static String base() {
+		return Gdx.app.getPreferences("avatar").getString("server", "http://avatars.example/app/avatarserver/");
+	}
+
 	@Override
 	public final String getDeviceId() {
 		String id;
@@ -44,7 +49,7 @@ public final class AvatarServer implements HttpService {
 	@Override
 	public final String encodeBytes(final byte[] data) {
 		HttpRequest req = new HttpRequest("POST");
-		req.setUrl( "http://avatars.example/app/avatarserver/works/upload.xml" );
+		req.setUrl( base() + "works/upload.xml" );
 		Map<String, String> map = new HashMap<>();
 		map.put("username", getDeviceId());
 		// encodeLines breaks the Base64 text into lines. convertHttpParameters then URL-encodes
@@ -63,7 +68,7 @@ public final class AvatarServer implements HttpService {
 	@Override
 	public final void sendGet(final String method, final HttpResponseListener onresponse) {
 		// method is appended to the base path as given.
-		final String url = "http://avatars.example/app/avatarserver/" + method;
+		final String url = base() + method;
 		final HttpRequest getRequest = new HttpRequest(HttpMethods.GET);
 		getRequest.setUrl(url);
 		Gdx.net.sendHttpRequest(getRequest, onresponse	);
@@ -76,7 +81,7 @@ public final class AvatarServer implements HttpService {
 		// Despite the method name, this sends a GET whose parameters are path segments joined
 		// as-is. For example, ("new","all","u",2) gives .../getallworks/new/all/u/page:2.xml, and
 		// page 0 gives .../new/all/u/.xml.
-		String url =  "http://avatars.example/app/avatarserver/works/getallworks/"
+		String url =  base() + "works/getallworks/"
 				+ sortType + "/" + label
 				+ "/" + username + "/";
 		if(pageNum != 0)
@@ -91,7 +96,7 @@ public final class AvatarServer implements HttpService {
 	public final void postForm(final String score, final String userId, final String workId,
 							   final HttpResponseListener onresponse) {
 		final HttpRequest postRequest = new HttpRequest(HttpMethods.POST);
-		postRequest.setUrl("http://avatars.example/app/avatarserver/comments/addrank.xml");
+		postRequest.setUrl(base() + "comments/addrank.xml");
 		Map<String,String> map = new HashMap<>();
 		// username is always the device id. The userId argument goes Base64-encoded into "info".
 		map.put("username", getDeviceId());
