@@ -22,7 +22,8 @@ public class StartTest {
 	public void avatarAppShowsItsMenuAndAnAdWhenUnpaid() throws Exception {
 		AppDriver app = AppDriver.start(MainActivity.class);
 		assertEquals("[MainMenuScreen]\n  Button: New avatar\n  Button: My avatars\n  Button: Personalized message\n"
-				+ "  Button: Custom part\n  Button: Web gallery\n  Button: About\n", app.describe());
+				+ "  Button: Custom part\n  Button: Web gallery\n  Button: About\n"
+				+ "  Label: Try our other apps\n  Button: Learn more\n", app.describe());
 		assertFalse(AvatarGame.isPaid());
 		ViewGroup layout = (ViewGroup) app.activity.findViewById(android.R.id.content);
 		ViewGroup root = (ViewGroup) layout.getChildAt(0);

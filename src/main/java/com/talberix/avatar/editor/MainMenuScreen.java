@@ -64,6 +64,7 @@ public final class MainMenuScreen implements Screen {
         linkButton.addListener(new PromoteListener(this, uiSkin));
         linkTable.add(linkProto).fillX().expandX().pad(6);
         linkTable.add(linkButton).size(100, 40).pad(6);
+        table.add(linkTable);
         stage.addActor(table);
 
         // AvatarListScreen lists this folder. It is created here, with any missing parents, so the
