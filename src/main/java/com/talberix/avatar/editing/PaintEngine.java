@@ -274,7 +274,7 @@ public final class PaintEngine
   /**
    * Refreshes the actors only when history had an entry.
    */
-  public final void undo() {
+  public final void redo() {
     ColorEventDispatcher listener = this.tools.redo();
     if (listener != null) {
       listener.fireChange(this.pixels);
@@ -282,7 +282,7 @@ public final class PaintEngine
     }
   }
 
-  public final void redo() {
+  public final void undo() {
     ColorEventDispatcher listener = this.tools.undo();
     if (listener != null) {
       listener.fireEnd(this.pixels);

@@ -17,7 +17,7 @@ final class AvatarItemListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        // Popup with Delete and Back for the clicked file; every click adds another window.
+        // Popup with Edit, Delete and Back for the clicked file; every click adds another window.
         Window window = new Window("option", screen.skin);
         TextButton editButton = new TextButton("Edit", screen.skin);
         editButton.addListener(
@@ -29,6 +29,7 @@ final class AvatarItemListener extends ClickListener {
         TextButton cancelButton = new TextButton(
                 AppState.strings.localize("BACK"), screen.skin);
         cancelButton.addListener(new  DeleteCancelListener(this, window));
+        window.add(editButton).size(100, 30).expand().pad(10);
         window.add(deleteButton).size(100, 30).expand().pad(10);
         window.add(cancelButton).size(100, 30).expand().pad(10);
         float vw, vh;

@@ -102,6 +102,8 @@ public final class EditorScreen implements Screen
         table4.add(button6).size(40.0f).pad(2.0f);
         table4.add(button3).size(40.0f).pad(2.0f);
         table4.add(button7).size(40.0f).pad(2.0f).row();
+        table4.add(button4).size(40.0f).pad(2.0f);
+        table4.add(button5).size(40.0f).pad(2.0f).row();
         table4.add(button8).size(40.0f).pad(2.0f);
         table4.add(button9).size(40.0f).pad(2.0f);
         table4.add(button10).size(40.0f).pad(2.0f).row();

@@ -43,7 +43,7 @@ final class SaveListener2 extends ClickListener
             }
             final SelectBox selectBox = new SelectBox(list.toArray(new String[0]), this.skin);
             selectBox.addListener(new PartTypeListener(this, selectBox));
-            selectBox.setSelection(PartType.ACCESSORIES.toString());
+            selectBox.setSelection(AppState.strings.localize(PartType.ACCESSORIES.name()));
             final TextButton textButton = new TextButton(AppState.strings.localize("OK"), this.skin);
             textButton.addListener(new SaveOkListener(this, window));
             final TextButton textButton2 = new TextButton(AppState.strings.localize("CANCEL"), this.skin);
