@@ -1,8 +1,10 @@
 package com.talberix;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.math.Vector2;
 import com.talberix.avatar.MainActivity;
 import com.talberix.paint.PaintActivity;
 
@@ -14,7 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The start command (see the README): starts an app, then taps and types the given steps,
  * printing the screen, the intents started and the files written after each one.
- * -Dapp=paint starts the paint app; -Dsteps="CAPTION;type:TEXT;..." lists the steps;
+ * -Dapp=paint starts the paint app; -Dsteps="CAPTION;type:TEXT;at:X,Y;..." lists the steps
+ * (at: presses at a stage point, moves through any further points and lifts at the last).
  * -Dserver=URL points the avatar app's gallery server setting at URL (e.g. the stand-in's base).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,14 @@ public class AppRun {
 		for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
 			if (step.startsWith("type:")) {
 				app.type(step.substring(5));
+			} else if (step.startsWith("at:")) {
+				String[] n = step.substring(3).split(",");
+				Vector2 point = null;
+				for (int i = 0; i + 1 < n.length; i += 2) {
+					app.touch(point == null ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+							point = new Vector2(Float.parseFloat(n[i]), Float.parseFloat(n[i + 1])));
+				}
+				app.touch(MotionEvent.ACTION_UP, point);
 			} else {
 				app.tap(step);
 			}
