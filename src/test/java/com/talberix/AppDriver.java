@@ -139,6 +139,19 @@ public final class AppDriver {
 				&& ((TextureRegionDrawable) drawable).getRegion() instanceof AtlasRegion) {
 			return ((AtlasRegion) ((TextureRegionDrawable) drawable).getRegion()).name;
 		}
+		// A drawable that stacks atlas regions (a list field) shows its first one.
+		for (Field f : drawable == null ? new Field[0] : drawable.getClass().getDeclaredFields()) {
+			try {
+				f.setAccessible(true);
+				Object value = f.get(drawable);
+				if (value instanceof java.util.List && !((java.util.List<?>) value).isEmpty()
+						&& ((java.util.List<?>) value).get(0) instanceof AtlasRegion) {
+					return ((AtlasRegion) ((java.util.List<?>) value).get(0)).name;
+				}
+			} catch (Exception e) {
+				// not readable: not a region list
+			}
+		}
 		return null;
 	}
 
@@ -159,6 +172,8 @@ public final class AppDriver {
 			out.add(((TextField) actor).getText());
 		} else if (regionName(actor) != null) {
 			out.add(regionName(actor));
+		} else if (actor instanceof Image && (actor.getListeners().size > 0 || actor.getParent() instanceof Button)) {
+			out.add("image"); // a tappable picture that is no atlas region
 		}
 		return out;
 	}
@@ -177,14 +192,20 @@ public final class AppDriver {
 		return text.toString();
 	}
 
-	/** Taps the last visible control that shows the caption (the topmost one). */
+	/**
+	 * Taps the last visible control that shows the caption (the topmost one); "caption#n" taps
+	 * the n-th one (from 1, in drawing order).
+	 */
 	public void tap(String caption) throws Exception {
 		Actor target = null;
 		int item = -1;
+		int nth = caption.matches(".*#\\d+") ? Integer.parseInt(caption.substring(caption.lastIndexOf('#') + 1)) : 0;
+		caption = nth > 0 ? caption.substring(0, caption.lastIndexOf('#')) : caption;
+		int seen = 0;
 		for (Actor actor : actors()) {
 			if (actor instanceof Label && actor.getParent() instanceof TextButton) continue;
 			java.util.List<String> shown = captions(actor);
-			if (shown.contains(caption)) {
+			if (shown.contains(caption) && (nth == 0 || ++seen == nth)) {
 				target = actor;
 				item = actor instanceof List ? shown.indexOf(caption) : -1;
 			}
