@@ -132,8 +132,10 @@ public final class EditorScreen2 implements Screen {
         backButton.addListener(new ResetListener(this));
         table2.add(previewImage).size(96f, 96f).padTop(6f).colspan(Integer.valueOf(2)).row();
         table2.add(swatchRow).colspan(Integer.valueOf(2)).size(90f, 32f).padTop(6f).row();
-        table2.add(posePicker).padTop(6f).colspan(Integer.valueOf(2)).row();
-        table2.add(saveButton).padTop(6f).colspan(Integer.valueOf(2)).width(80f).row();
+        table2.add(posePicker).padTop(6f);
+        table2.add(pagePicker).padTop(6f).row();
+        table2.add(saveButton).padTop(6f).width(80f);
+        table2.add(menuButton).padTop(6f).row();
         table2.add(libraryButton).padTop(6f).colspan(Integer.valueOf(2)).width(80f).row();
         table2.add(supportButton).padTop(6f).colspan(Integer.valueOf(2)).width(80f).row();
         table2.add(backButton).padTop(6f).colspan(Integer.valueOf(2)).width(80f);
@@ -148,6 +150,7 @@ public final class EditorScreen2 implements Screen {
 		avatarModel = new AvatarSet(partLibrary, filePath);
 		AvatarCanvas drawable = (AvatarCanvas) previewImage.getDrawable();
 		drawable.setModel(avatarModel);
+		updateSwatches();
 	}
 
 	@Override
