@@ -271,7 +271,8 @@ public final class AppDriver {
 	public java.util.List<Intent> startedIntents() {
 		java.util.List<Intent> out = new ArrayList<Intent>();
 		for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
-			out.add(intent);
+			// Robolectric hands the newest first.
+			out.add(0, intent);
 		}
 		return out;
 	}
