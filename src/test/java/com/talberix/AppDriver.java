@@ -242,6 +242,11 @@ public final class AppDriver {
 		view.dispatchTouchEvent(event);
 		event.recycle();
 		pump(action == MotionEvent.ACTION_UP ? 40 : 2);
+		// A screen that shows "Loading" after a tap is waited for, as a person would.
+		if (action == MotionEvent.ACTION_UP && describe().contains("Loading")) {
+			waitFor(() -> !describe().contains("Loading"));
+			pump(10);
+		}
 	}
 
 	/** Types into the Android dialog that asks for text and confirms it, or into the focused field. */
