@@ -17,6 +17,10 @@ final class AddFrameListener extends ClickListener {
 		// At most maxFrames frames. A copy of the canvas is added at the end of the list and
 		// becomes the selected frame. Example: frameCount 3 becomes 4 and slot frame_3 turns red.
 		if(editor.frameCount < editor.maxFrames) {
+			// Edits to a frame already stored are drawn onto it before the copy is added.
+			if(editor.frames.size() == editor.frameCount) {
+				((Pixmap) editor.frames.get(editor.currentFrame)).drawPixmap(editor.controller.pixmap, 0, 0);
+			}
 			Pixmap pixmap = editor.controller.copyPixmap();
 			editor.frames.add(pixmap);
 			

@@ -11,8 +11,8 @@ final class ColorChangeListener implements ColorCallback {
 	
 	@Override
 	public final void onColorChosen(Color color) {
-		// Canvas colour and swatch tint are set together so they stay in step.
-		editor.controller.setColor(color);
+		// Brush colour and swatch tint are set together so they stay in step.
+		editor.controller.setBrushColor(color);
 		editor.colorSetImage.setColor(color);
 	}
 }

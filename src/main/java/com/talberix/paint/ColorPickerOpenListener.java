@@ -13,7 +13,7 @@ final class ColorPickerOpenListener extends ClickListener {
 	@Override
 	public final void clicked (InputEvent event, float x, float y) {
 		// A new dialog is built on each click; the chosen colour comes back through
-		// ColorChangeListener, which sets both canvas and swatch.
+		// ColorChangeListener, which sets both brush and swatch.
 		ColorPickerDialog dialog = new ColorPickerDialog("Color", Assets.skin, new ColorChangeListener(editor));
 		
         dialog.getWindow().setName("colorpicker");

@@ -45,20 +45,19 @@ public final class FrameEditor extends BaseScreen {
 	int frameRate = 5;
 	
 	/**
-	 * Frame 0 becomes the canvas, then every decoded frame is appended to frames and its slot
-	 * tinted green.
+	 * Frame 0 becomes the canvas, then every decoded frame, up to maxFrames, is appended to frames
+	 * and its slot tinted green.
 	 */
 	public FrameEditor(GifDecoder decoder){
 		this(decoder.getFrame(0));
 		Pixmap frame;
-		int framesTotal = decoder.getFrameCount();
+		int framesTotal = Math.min(decoder.getFrameCount(), maxFrames);
 		for(int i=0; i < framesTotal; i++) {
 			frame = decoder.getFrame(i);
 			frames.add(frame);
-			frameTable.findActor("frame_" + currentFrame).setColor(Color.GREEN);
-			frameCount++;
-			currentFrame++;
+			frameTable.findActor("frame_" + i).setColor(Color.GREEN);
 		}
+		frameCount = framesTotal;
 		// Slot 0 ends up marked as the selected one.
 		frameTable.findActor("frame_" + 0).setColor(Color.RED);
 	}
@@ -124,7 +123,7 @@ public final class FrameEditor extends BaseScreen {
 		colorPixmap.fill();
 		colorSetImage = new Image(new TextureRegionDrawable(textureCache.getOrCreate("colorSet", colorPixmap)));	
 		colorSetImage.setScaling(Scaling.stretch);
-		colorSetImage.setColor(controller.getColor());
+		colorSetImage.setColor(controller.getBrushColor());
 		Button colorButton = new Button(skin);
 		colorButton.add(colorSetImage).fill().expand().pad(5);
 		colorButton.addListener(new ColorPickerOpenListener(this));

@@ -20,9 +20,12 @@ final class PlayClickListener extends ClickListener {
 	@Override
 	public final void clicked (InputEvent event, float x, float y) {
 		Gdx.app.log("play", "frames.size()=" + editor.frames.size() + " frameLength=" + editor.frameCount);
-		// Live canvas is stored if missing, so it is part of the animation.
+		// Live canvas is stored if missing, or else drawn onto its stored frame, so it is part of
+		// the animation.
 		if(editor.frames.size() < editor.frameCount) {
 			editor.frames.add(editor.controller.copyPixmap());
+		} else {
+			((Pixmap) editor.frames.get(editor.currentFrame)).drawPixmap(editor.controller.pixmap, 0, 0);
 		}
 		// Nothing plays with fewer than 2 frames.
 		if(editor.frameCount >= 2) {

@@ -26,9 +26,12 @@ final class SaveClickListener extends ClickListener {
 
 	@Override
 	public final void clicked (InputEvent event, float x, float y) {
-		// Live canvas is appended first if it is not stored yet, so it is included as a frame.
+		// Live canvas is appended first if it is not stored yet, or else drawn onto its stored
+		// frame, so it is included as a frame.
 		if(editor.frames.size() < editor.frameCount) {
 			editor.frames.add(editor.controller.copyPixmap());
+		} else {
+			((Pixmap) editor.frames.get(editor.currentFrame)).drawPixmap(editor.controller.pixmap, 0, 0);
 		}
 		ByteArrayOutputStream byteArray = new ByteArrayOutputStream();
 		GifEncoder encoder = new GifEncoder();
