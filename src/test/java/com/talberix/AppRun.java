@@ -48,6 +48,11 @@ public class AppRun {
 			} else {
 				app.tap(step);
 			}
+			// Half a second more, for answers from the network and other threads.
+			for (int i = 0; i < 50; i++) {
+				app.pump(1);
+				Thread.sleep(10);
+			}
 			report(app, step);
 		}
 	}
