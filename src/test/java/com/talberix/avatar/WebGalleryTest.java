@@ -85,6 +85,7 @@ public class WebGalleryTest {
 		upload("device-b", 2);
 		upload("device-a", 1);
 		app.tap("Web gallery");
+		showsWorks("1/1", "3", "2", "1");
 		app.tap("Newest");
 		app.tap("Oldest");
 		showsWorks("1/1", "1", "2", "3");
