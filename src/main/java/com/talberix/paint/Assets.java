@@ -41,7 +41,7 @@ public final class Assets
     {
         // Names files by the current time to the second, so two calls within one second get the
         // same name.
-        final String timeStamp = new SimpleDateFormat("yyyyMMddhhmmss").format(Calendar.getInstance().getTime());
+        final String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime());
         return Gdx.files.external("avatar" + File.separator + timeStamp + "." + extension);
     }
 

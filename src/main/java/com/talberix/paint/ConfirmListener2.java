@@ -6,7 +6,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 
 final class ConfirmListener2 extends ClickListener
@@ -37,12 +36,15 @@ final class ConfirmListener2 extends ClickListener
 			tmp = Gdx.files.external(filePath);
 			if(tmp.isDirectory())
 			{
-				// A checked folder contributes only its direct children, matched by name suffix,
-				// one extension after another.
-				files.addAll(Arrays.asList(tmp.list("png")));
-				files.addAll(Arrays.asList(tmp.list("jpg")));
-				files.addAll(Arrays.asList(tmp.list("bmp")));
-				files.addAll(Arrays.asList(tmp.list("gif")));
+				// A checked folder contributes only its direct children, matched by extension in any
+				// case, one extension after another.
+				for(String ext : new String[] {"png", "jpg", "bmp", "gif"})
+				{
+					for(FileHandle child : tmp.list())
+					{
+						if(child.extension().equalsIgnoreCase(ext)) files.add(child);
+					}
+				}
 			}else
 			{
 				fileext = tmp.extension();

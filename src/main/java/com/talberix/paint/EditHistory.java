@@ -74,7 +74,7 @@ public final class EditHistory {
      * Clears the flag on the lowest flagged entry and returns it. Returns null when the history is
      * empty or nothing is flagged.
      */
-    public final EditHistory2 undo() {
+    public final EditHistory2 redo() {
         int index;
         if (!this.history.isEmpty()) {
             for(index = this.history.size() - 1; index >= 0 && ((EditHistory2)this.history.get(index)).isBacktrack(); --index) {
@@ -97,7 +97,7 @@ public final class EditHistory {
      * Flags the newest unflagged entry and returns it. Returns null when the history is empty or
      * every entry is already flagged.
      */
-    public final EditHistory2 redo() {
+    public final EditHistory2 undo() {
         int index;
         if (!this.history.isEmpty()) {
             for(index = this.history.size() - 1; index >= 0 && ((EditHistory2)this.history.get(index)).isBacktrack(); --index) {

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.ListIterator;
 
 /**
  * Records ColorPixel edits in insertion order; the backtrack flag is only stored and logged here.
@@ -50,15 +51,16 @@ public final class EditHistory2
 	}
 	
 	/**
-	 * Restores old colors walking forward in insertion order, the same order applyAll uses.
+	 * Restores old colors walking backward, the reverse of the order applyAll uses, so a pixel
+	 * recorded twice ends at its oldest color.
 	 */
 	public final void undoAll(Pixmap toBeEdited)
 	{	
 		ColorPixel temp;
-		Iterator it = this.items.iterator();
-		while(it.hasNext())
+		ListIterator it = this.items.listIterator(this.items.size());
+		while(it.hasPrevious())
 		{
-			temp = (ColorPixel) it.next();
+			temp = (ColorPixel) it.previous();
 			temp.drawOldColor(toBeEdited);
 		}
 	}

@@ -70,9 +70,9 @@ public final class FrameEditor extends BaseScreen {
 
 		// Create an empty Pixmap image.
 		baseLayer = new Pixmap(width, height, Pixmap.Format.RGBA8888);
-		// Squares are an eighth of the shorter side. Example: 64x48 gives 6-pixel squares,
-		// ceil(64/6) = 11 columns and 8 rows, so the last column and row cover the remainder.
-		int checkerSize = Math.min(width, height) / 8;
+		// Squares are an eighth of the shorter side, at least 1 pixel. Example: 64x48 gives 6-pixel
+		// squares, ceil(64/6) = 11 columns and 8 rows, so the last column and row cover the remainder.
+		int checkerSize = Math.max(1, Math.min(width, height) / 8);
 		final int checkerCountX = (int)Math.ceil((float)width / checkerSize);
 		final int checkerCountY = (int)Math.ceil((float)height / checkerSize);
 		Color color;
@@ -319,12 +319,17 @@ public final class FrameEditor extends BaseScreen {
 	public final void resume () {
 		super.resume();
 		
-		// Drops every cached texture, then rebuilds the canvas and background textures from their
-		// pixmaps after the app resumes.
+		// Drops every cached texture, then rebuilds the canvas, background, grid, swatch and frame
+		// slot textures from their pixmaps after the app resumes.
 		textureCache.dispose();
 		controller.reloadTexture();
 		
 		textureCache.redraw("imgBackground", baseLayer);
 		backgroundImage.setDrawable(new TextureRegionDrawable(textureCache.getOrCreate("imgBackground", baseLayer)));
+		gridImage.setDrawable(new TextureRegionDrawable(textureCache.getOrCreate("grid", gridPixmap)));
+		colorSetImage.setDrawable(new TextureRegionDrawable(textureCache.getOrCreate("colorSet", colorPixmap)));
+		for(int i=0; i < maxFrames; i++) {
+			((Image) frameTable.findActor("frame_" + i)).setDrawable(colorSetImage.getDrawable());
+		}
 	}
 }

@@ -32,7 +32,7 @@ final class FrameSelectListener extends ClickListener {
 			// kept.
 			if(editor.controller.isDirty()) {
 				Pixmap currentFrame = (Pixmap) editor.frames.get(editor.currentFrame);
-				currentFrame.drawPixmap(editor.controller.copyPixmap(), 0, 0);
+				currentFrame.drawPixmap(editor.controller.pixmap, 0, 0);
 				editor.controller.clearDirty();
 			}
 			editor.currentFrame = frameIndex;

@@ -270,9 +270,14 @@ public final class GifDecoder implements Disposable
 
         try
         {
-            // A single read call; if it returns fewer than nbytes, the table is rejected and null
-            // returned with a format error.
-            n = input.read(colorTable);
+            // Loops because InputStream.read may return fewer bytes than requested; a table that
+            // ends early is rejected and null returned with a format error.
+            int count = 0;
+            while ((n < nbytes) && (count != -1))
+            {
+                count = input.read(colorTable, n, nbytes - n);
+                n += Math.max(count, 0);
+            }
         }
         catch (final Exception e)
         {
@@ -643,8 +648,9 @@ public final class GifDecoder implements Disposable
                             final int r = myBuffer.get(i * 4) & 0xff;
                             final int g = myBuffer.get(i * 4 + 1) & 0xff;
                             final int b = myBuffer.get(i * 4 + 2) & 0xff;
-                            // Bytes come in R, G, B, A order; alpha is dropped here.
-                            rgb[i] = b | (g << 8) | (r << 16);
+                            // Bytes come in R, G, B, A order; alpha becomes the top byte, as in the
+                            // colour table, so kept black is not taken for a transparent pixel.
+                            rgb[i] = b | (g << 8) | (r << 16) | (myBuffer.get(i * 4 + 3) << 24);
                         }
                         if (lastDisposalMethod == 2)
                         {
@@ -745,6 +751,8 @@ public final class GifDecoder implements Disposable
                     }
                 }
 
+                // The Pixmap made above is not drawn on; this one takes its place.
+                currentFrame.dispose();
                 currentFrame = new Pixmap(width, height, Pixmap.Format.RGBA8888);
                 // pixels matching this color become fully transparent
                 int c = lastBgColor;
@@ -971,7 +979,7 @@ public final class GifDecoder implements Disposable
      */
     public final int getDelay(final int n)
     {
-        delay = -1;
+        int delay = -1;
         if ((n >= 0) && (n < frameCount))
         {
             delay = ((GifFrame) frames.elementAt(n)).delay;

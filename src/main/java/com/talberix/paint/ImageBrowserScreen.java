@@ -135,8 +135,9 @@ public final class ImageBrowserScreen extends BaseScreen {
         }
 
         public final void changed(ChangeEvent event, Actor actor) {
-            // Stepping back from the first page wraps to the last.
-            ImageBrowserScreen.this.page = ImageBrowserScreen.this.page == 0?ImageBrowserScreen.this.pageCount() - 1:ImageBrowserScreen.this.page - 1;
+            // Stepping back from the first page wraps to the last, or stays on it when there are no
+            // pages.
+            ImageBrowserScreen.this.page = ImageBrowserScreen.this.page == 0?Math.max(ImageBrowserScreen.this.pageCount() - 1, 0):ImageBrowserScreen.this.page - 1;
             ImageBrowserScreen.this.populate();
         }
     }

@@ -128,10 +128,10 @@ public final class PaintCanvas extends Image implements Disposable {
         return this.history.getColor();
     }
 
-    public final void redo() {
+    public final void undo() {
         EditHistory2 edit = this.history.undo();
         if(edit != null) {
-            edit.applyAll(this.pixmap);
+            edit.undoAll(this.pixmap);
             this.textures.redraw("pixboard", this.pixmap);
         }
     }
@@ -143,10 +143,10 @@ public final class PaintCanvas extends Image implements Disposable {
         this.pixmap.dispose();
     }
 
-    public final void undo() {
+    public final void redo() {
         EditHistory2 edit = this.history.redo();
         if(edit != null) {
-            edit.undoAll(this.pixmap);
+            edit.applyAll(this.pixmap);
             this.textures.redraw("pixboard", this.pixmap);
         }
 

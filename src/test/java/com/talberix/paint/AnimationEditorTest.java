@@ -1,16 +1,22 @@
 package com.talberix.paint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.talberix.AppDriver;
 import com.talberix.avatar.MainActivity;
 import com.talberix.avatar.WorkListTest;
+import com.talberix.avatar.drawable.PngEncoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnimationEditorTest {
@@ -30,6 +37,15 @@ public class AnimationEditorTest {
 		WorkListTest.openWork(app);
 		app.tap("Animate");
 		app.writtenFiles();
+		return app;
+	}
+
+	/** Starts the avatar app with the given file as its one saved work, and animates it. */
+	static AppDriver openEditorOn(String name, byte[] bytes) throws Exception {
+		AppDriver app = AppDriver.start(MainActivity.class);
+		Files.write(new File(AppDriver.external(), "avatar/" + name).toPath(), bytes);
+		WorkListTest.openWork(app);
+		app.tap("Animate");
 		return app;
 	}
 
@@ -110,6 +126,14 @@ public class AnimationEditorTest {
 	}
 
 	@Test
+	public void anElevenFrameGifOpensWithTheTenThatHaveSlots() throws Exception {
+		AppDriver app = openEditor(RED, GREEN, BLUE, RED, GREEN, BLUE, RED, GREEN, BLUE, RED, GREEN);
+		app.tap("10");
+		assertEquals(RED, canvas(app).copyPixmap().getPixel(0, 0));
+		assertEquals(10, savedGif(app).getFrameCount());
+	}
+
+	@Test
 	public void shareAfterSaveSendsTheSavedFile() throws Exception {
 		AppDriver app = openEditor(RED);
 		app.tap("disk");
@@ -118,5 +142,40 @@ public class AnimationEditorTest {
 		Intent share = app.startedIntents().get(0);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals(Uri.fromFile(saved), share.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	@Test
+	public void aPictureUnderEightPixelsOpens() throws Exception {
+		AppDriver app = openEditorOn("tiny.png", PngEncoder.toPng(new Pixmap(4, 4, Pixmap.Format.RGBA8888)));
+		assertEquals(4, canvas(app).width);
+	}
+
+	@Test
+	public void blackKeptFromTheFrameBeforeStaysOpaque() throws Exception {
+		// An 8x8 GIF, colours 0 (transparent), 1 black, 2 white, 3 red. Frame 1 is black and white in
+		// its top-left 2x1 and is kept (disposal 1); frame 2 draws red to the right and leaves the
+		// black showing through its transparent pixel.
+		int[] gif = {'G', 'I', 'F', '8', '9', 'a', 8, 0, 8, 0, 0x81, 0, 0,
+				0, 0, 0, 0, 0, 0, 255, 255, 255, 255, 0, 0,
+				0x21, 0xf9, 4, 5, 10, 0, 0, 0, 0x2c, 0, 0, 0, 0, 2, 0, 1, 0, 0, 2, 2, 0x8c, 0x0a, 0,
+				0x21, 0xf9, 4, 5, 10, 0, 0, 0, 0x2c, 0, 0, 0, 0, 2, 0, 1, 0, 0, 2, 2, 0xc4, 0x0a, 0, 0x3b};
+		byte[] bytes = new byte[gif.length];
+		for (int i = 0; i < gif.length; i++) bytes[i] = (byte) gif[i];
+		AppDriver app = openEditorOn("kept.gif", bytes);
+		app.tap("2");
+		assertEquals(0x000000ff, canvas(app).copyPixmap().getPixel(0, 0));
+		assertEquals(RED, canvas(app).copyPixmap().getPixel(1, 0));
+	}
+
+	@Test
+	public void afterAResumeEveryPictureHasALiveTexture() throws Exception {
+		AppDriver app = openEditor(RED, GREEN);
+		FrameEditor editor = (FrameEditor) app.screen();
+		((Game) Gdx.app.getApplicationListener()).pause();
+		((Game) Gdx.app.getApplicationListener()).resume();
+		app.pump(2);
+		for (Image image : new Image[] { editor.gridImage, editor.colorSetImage, (Image) editor.frameTable.findActor("frame_1") }) {
+			assertTrue(((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().getTextureObjectHandle() != 0);
+		}
 	}
 }

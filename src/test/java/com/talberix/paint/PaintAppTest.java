@@ -15,6 +15,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.imageio.ImageIO;
 
@@ -68,6 +69,47 @@ public class PaintAppTest {
 		// The 2-pixel picture is stretched (smoothly) over the page: red at the left, blue at the right.
 		int right = frame.getPixel(63, 0);
 		assertTrue(Integer.toHexString(right), right >>> 24 < 0x10 && (right >>> 8 & 0xff) > 0xf0);
+	}
+
+	@Test
+	public void anAfternoonSaveIsNamedByTheTwentyFourHourClock() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		// A zone where it is now 14:00 or so, whatever the hour here.
+		int offset = (14 - (int) (System.currentTimeMillis() / 3600000 % 24) + 24) % 24;
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+" + offset));
+		try {
+			AppDriver app = AppDriver.start(PaintActivity.class);
+			app.tap("New Animation");
+			app.tap("Start");
+			app.tap("disk");
+			String name = app.writtenFiles().get(0);
+			assertTrue(name, Integer.parseInt(name.substring("avatar/".length() + 8, "avatar/".length() + 10)) >= 12);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
+	public void aCheckedFolderGivesItsImagesWhateverTheCaseOfTheirExtension() throws Exception {
+		AppDriver app = AppDriver.start(PaintActivity.class);
+		File folder = new File(AppDriver.external(), "camera");
+		folder.mkdirs();
+		ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_ARGB), "png", new File(folder, "SHOT.PNG"));
+		app.tap("New Animation");
+		app.tap("Start from Empty");
+		app.tap("Start from a file");
+		app.tap("Start");
+		app.tap("camera");
+		app.tap("OK");
+		assertTrue(app.describe(), app.describe().startsWith("[FrameEditor]"));
+	}
+
+	@Test
+	public void previousInAnEmptyGalleryStaysOnItsOnlyPage() throws Exception {
+		AppDriver app = AppDriver.start(PaintActivity.class);
+		app.tap("My Gallery");
+		app.tap("Previous");
+		assertTrue(app.describe(), app.describe().contains("Button: Previous\n  Label: 1/0\n"));
 	}
 
 	@Test
