@@ -8,7 +8,8 @@
  *        else by date; order "asc" = ascending, else descending)
  *   GET  works/image/{id}.png      the stored PNG (the "path" a listed Work carries)
  *   POST comments/addrank.xml      username, rank (1-5), info (Base64 comment), work_id
- * Every answer is computed from what was stored. Only the JDK is used.
+ * Every answer is computed from what was stored. Only the JDK is used. A test can have a work's
+ * image go unanswered (loseImage), as a download that fails.
  */
 package com.talberix.stubs;
 
@@ -57,6 +58,7 @@ public final class GalleryServer {
 
 	private final HttpServer http;
 	private final List<Work> works = new ArrayList<>();
+	private final List<Integer> lostImages = new ArrayList<>();
 
 	private GalleryServer(HttpServer http) {
 		this.http = http;
@@ -95,6 +97,11 @@ public final class GalleryServer {
 		return w == null ? List.of() : List.copyOf(w.ratings);
 	}
 
+	/** From now on a request for this work's image gets no answer: its connection is just closed. */
+	public synchronized void loseImage(int workId) {
+		lostImages.add(workId);
+	}
+
 	private Work find(int id) {
 		return id >= 1 && id <= works.size() ? works.get(id - 1) : null;
 	}
@@ -122,7 +129,7 @@ public final class GalleryServer {
 				Work w = find(Integer.parseInt(m.group(1)));
 				if (w == null)
 					send(ex, 404, "text/plain", "no such work".getBytes(StandardCharsets.UTF_8));
-				else
+				else if (!lostImages.contains(w.id))
 					send(ex, 200, "image/png", w.png);
 			} else if (path.equals("comments/addrank.xml") && method.equals("POST")) {
 				Map<String, String> p = form(ex);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -60,6 +61,20 @@ public class ComposerTest {
 	@Test
 	public void recolouringALayerThroughThePickerShowsOnThePreview() throws Exception {
 		assertEquals(Arrays.asList(RED), bangsLayers(composeRedBangs()));
+	}
+
+	@Test
+	public void moreColoursOpensWithEachSliderOnTheTopOfItsStrip() throws Exception {
+		AppDriver app = AppDriver.start(MainActivity.class);
+		app.tap("New avatar");
+		app.tap("pixel#1");
+		app.tap("More");
+		for (String name : new String[] { "red", "green", "blue" }) {
+			Actor slider = app.stage().getRoot().findActor(name);
+			Group strips = slider.getParent();
+			Actor strip = strips.getChildren().get(strips.getChildren().indexOf(slider, true) + 1);
+			assertEquals(name, strip.getY() + strip.getHeight(), slider.getY() + slider.getHeight() / 2, 0.5f);
+		}
 	}
 
 	@Test

@@ -54,7 +54,7 @@ public class MessageTest {
 		app.type("Hello");
 		app.tap("disk");
 		Pixmap withText = new Pixmap(saved(app));
-		// bubble_speech (12,62,76,50) on the 200x180 item at 80,100 of the 280 preview: the band
+		// bubble_speech (12,12,76,50) on the 200x180 item at 80,100 of the 280 preview: the band
 		// spans columns 104..256 and rows 21..112.
 		int changed = 0, dark = 0;
 		for (int x = 0; x < 280; x++) {

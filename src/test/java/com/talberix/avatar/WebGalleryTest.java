@@ -95,6 +95,14 @@ public class WebGalleryTest {
 	}
 
 	@Test
+	public void aFailedThumbnailDoesNotStopTheOnesAfterIt() throws Exception {
+		upload("device-a", 3);
+		server.loseImage(3);
+		app.tap("Web gallery");
+		showsWorks("1/1", "2", "1");
+	}
+
+	@Test
 	public void aRatingAndCommentReachTheServerAndChangeTheRank() throws Exception {
 		upload("device-a", 2);
 		app.tap("Web gallery");

@@ -101,9 +101,9 @@ public final class AvatarCanvas extends BaseDrawable implements Disposable {
 				
 				// re-position a mirrored image data
 				Pixmap view = new Pixmap(48, 48, Pixmap.Format.RGBA8888);
-				// Copies one-pixel columns so that source column n lands at column 48 - n.
+				// Copies one-pixel columns so that source column n lands at column 47 - n.
 				for (int n = 0; n < 48; n++) {
-					int t = 48 - n;		// to
+					int t = 47 - n;		// to
 					int f = n;			// from 
 					view.drawPixmap(pixmap, t,0, f,0, 1,48);	// copy to
 				}

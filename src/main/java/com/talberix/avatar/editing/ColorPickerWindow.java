@@ -111,7 +111,9 @@ public final class ColorPickerWindow extends Window {
 		// Fixed window position (50,50) and size 270x300.
 		this.setBounds(50, 50, 270, 300);
 
-		// Centres each slider on the top edge of the strip, which DragHandler maps to 1.0.
+		// Lays the window out first, so the strip has its position and height. Then centres each
+		// slider on the top edge of the strip, which DragHandler maps to 1.0.
+		this.validate();
 		this.redSlider.setY(this.sliderTable.getY() + this.sliderTable.getHeight() - this.redSlider.getHeight() / 2);
 		this.greenSlider.setY(this.sliderTable.getY() + this.sliderTable.getHeight() - this.greenSlider.getHeight() / 2);
 		this.blueSlider.setY(this.sliderTable.getY() + this.sliderTable.getHeight() - this.blueSlider.getHeight() / 2);

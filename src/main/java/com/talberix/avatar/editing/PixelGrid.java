@@ -104,7 +104,7 @@ public final class PixelGrid
    * unspecified, so a color's frame number can differ between exports.
    */
   public final void exportFrames() {
-    String exportPrefix = "ext" + new SimpleDateFormat("yyyyMMddhhmmss").format(Calendar.getInstance().getTime());
+    String exportPrefix = "ext" + new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime());
     FileHandle outFileHandle = Gdx.files.external("avatar/ext" + File.separator + exportPrefix + ".exp");
 
     FileHandle dir = outFileHandle.parent();

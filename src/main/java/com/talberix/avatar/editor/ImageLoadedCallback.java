@@ -33,11 +33,12 @@ final class ImageLoadedCallback implements FileCallback {
 		float x = startX + (info.xPercent / 100f) * owner.screen.itemImage.getWidth();
 		float width = (info.widthPercent / 100f) * owner.screen.itemImage.getWidth();
 		float height = textureRegion.getRegionHeight();
-		// yPercent counts from the top while the stage counts from the bottom, so it is flipped.
+		// yPercent counts from the top while the stage counts from the bottom, so it is flipped to
+		// the band's top edge, and the band reaches allowedHeight down from there.
 		float y = ((100 - info.yPercent) / 100f) * owner.screen.itemImage.getHeight();
 		float allowedHeight = (info.heightPercent / 100f) * owner.screen.itemImage.getHeight();
 		// Centres the text in its allowed band, e.g. band 90 and text 30 leave 30 above and below.
-		float top = offsetY + y + ((allowedHeight - height) / 2f);
+		float top = offsetY + y - allowedHeight + ((allowedHeight - height) / 2f);
 		owner.screen.overlayImage.setBounds(x, top, width, height);
 		owner.screen.overlayImage.setColor(Color.RED);
 		owner.screen.unsaved = true;

@@ -25,6 +25,8 @@ final class ImageResponseListener implements HttpResponseListener {
 
 	@Override
 	public final void failed(Throwable t) {
+		// This image stays unloaded; the chain goes on with the next one.
+		screen.loadImages(this.index + 1, this.total, this.items);
 	}
 
 	@Override

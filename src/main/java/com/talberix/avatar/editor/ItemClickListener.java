@@ -58,6 +58,7 @@ final class ItemClickListener extends ClickListener {
         dialog.add(backButton).size(80, 26).padTop(10);
         // Each click adds a new window with a 0.6-second fade-in. The window is removed only by
         // its own Back or Submit buttons.
+        dialog.getColor().a = 0;
         dialog.addAction(Actions.fadeIn(0.6F));
         dialog.debug();
         screen.stage.addActor(dialog);

@@ -25,7 +25,7 @@ final class SaveClickListener extends ClickListener {
 	}
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		String timeString = new SimpleDateFormat("yyyyMMddhhmmss").format(Calendar.getInstance().getTime());
+		String timeString = new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime());
 		String fullPath = AppState.messagePath + File.separator + "msg" + timeString + ".png";
 		FileHandle outfile = Gdx.files.external(fullPath);
 		FileHandle parent = outfile.parent();

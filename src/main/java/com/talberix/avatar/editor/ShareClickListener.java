@@ -30,7 +30,7 @@ final class ShareClickListener extends ClickListener {
 		if (screen.unsaved) {
 			// Same composition as the save button: white background, avatar, item, then the
 			// overlay, each flipped to pixmap rows.
-			String timeString = new SimpleDateFormat("yyyyMMddhhmmss").format(Calendar.getInstance().getTime());
+			String timeString = new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime());
 			String fullPath = AppState.messagePath + File.separator + "msg" + timeString + ".png";
 			FileHandle outfile = Gdx.files.external(fullPath);
 			FileHandle parent = outfile.parent();

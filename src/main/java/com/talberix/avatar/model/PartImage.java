@@ -139,6 +139,9 @@ public final class PartImage {
 				}
 				final Pixmap pixmap = data.consumePixmap();
 				final int alpha = findOpaquePixel(pixmap, startX, startY, width, height);
+				if (data.disposePixmap()) {
+					pixmap.dispose();
+				}
 				return alpha;
 			}
 		} else {

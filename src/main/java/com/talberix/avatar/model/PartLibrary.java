@@ -23,8 +23,9 @@ public final class PartLibrary {
 			if (Gdx.files.internal(targetFile).exists()) {
 				String rawData = Gdx.files.internal("data/sprites" + File.separator + type.toString() + ".info").readString();
 				String[] lines = rawData.split("\n");
-				// One AvatarPart per line, kept in file order.
+				// One AvatarPart per line, kept in file order; blank lines are skipped.
 				for (String str : lines) {
+					if (str.equals("")) continue;
 					AvatarPart part = new AvatarPart();
 					part.parse(str);
 					parts.add(part);
