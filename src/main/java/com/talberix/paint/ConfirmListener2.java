@@ -38,9 +38,10 @@ final class ConfirmListener2 extends ClickListener
 			{
 				// A checked folder contributes only its direct children, matched by extension in any
 				// case, one extension after another.
+				FileHandle[] children = tmp.list();
 				for(String ext : new String[] {"png", "jpg", "bmp", "gif"})
 				{
-					for(FileHandle child : tmp.list())
+					for(FileHandle child : children)
 					{
 						if(child.extension().equalsIgnoreCase(ext)) files.add(child);
 					}
