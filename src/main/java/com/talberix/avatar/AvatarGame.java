@@ -3,7 +3,7 @@ package com.talberix.avatar;
 import com.badlogic.gdx.files.FileHandle;
 import com.talberix.avatar.dialogs.FileCallback;
 import com.talberix.avatar.dialogs.ValueChangeListener;
-import com.talberix.avatar.editor.EditorScreen2;
+import com.talberix.avatar.editor.AvatarEditorScreen;
 import com.talberix.avatar.editor.LoadingScreen;
 import com.talberix.paint.Assets;
 import com.talberix.paint.PaintGame;
@@ -17,7 +17,7 @@ public class AvatarGame extends PaintGame {
 	private static AndroidPlatformActions platform;
 
 	/** The composer, kept while it is open so a loaded work goes into it. */
-	public EditorScreen2 editorScreen;
+	public AvatarEditorScreen editorScreen;
 
 	public static void setTextRequester(ValueChangeListener requester) {
 		textRequester = requester;
@@ -74,7 +74,7 @@ public class AvatarGame extends PaintGame {
 	/** Shows the given work in the composer, making the composer if there is none yet. */
 	public void loadWork(String text) {
 		if (editorScreen == null) {
-			editorScreen = new EditorScreen2(text);
+			editorScreen = new AvatarEditorScreen(text);
 		} else {
 			editorScreen.loadModel(text);
 		}

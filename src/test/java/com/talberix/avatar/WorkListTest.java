@@ -102,7 +102,7 @@ public class WorkListTest {
 				+ "partName*HAT+offsetX*0+ offsetY*0+ zorder*0+ images*1*filePath:hat_1_crown.png,color:-16776961, group:1\n").close();
 		openWork(app);
 		app.tap("Load");
-		assertTrue(app.describe().startsWith("[EditorScreen2]"));
+		assertTrue(app.describe().startsWith("[AvatarEditorScreen]"));
 		AvatarCanvas preview = null;
 		for (Actor actor : app.actors()) {
 			if (actor instanceof Image && ((Image) actor).getDrawable() instanceof AvatarCanvas) {

@@ -155,7 +155,7 @@ public final class ColorPicker
     okBtn.addListener(new OkListener());
 
     TextButton cnclBtn = new TextButton(AppState.strings.localize("CANCEL"), skin);
-    cnclBtn.addListener(new CancelListener2());
+    cnclBtn.addListener(new PickerCancelListener());
 
     TextButton moreBtn = new TextButton(AppState.strings.localize("MORE"), skin);
     moreBtn.addListener(new MoreListener(listener));
@@ -304,8 +304,8 @@ public final class ColorPicker
     }
   }
 
-  private final class CancelListener2 extends ClickListener {
-    private CancelListener2() {
+  private final class PickerCancelListener extends ClickListener {
+    private PickerCancelListener() {
     }
     public final void clicked(InputEvent event, float x, float y) {
       ColorPicker.this.window.remove();

@@ -11,10 +11,10 @@ import com.talberix.avatar.drawable.AvatarCanvas;
  * under the part's own type.
  */
 final class ApplyPartListener extends ClickListener {
-	final EditorScreen2 editor;
+	final AvatarEditorScreen editor;
 	final AvatarPart part;
 	
-	ApplyPartListener(final EditorScreen2 editor, final AvatarPart part) {
+	ApplyPartListener(final AvatarEditorScreen editor, final AvatarPart part) {
 		this.editor = editor;
 		this.part = part;
 	}

@@ -7,11 +7,11 @@ import com.talberix.avatar.model.PartType;
 
 final class CheckBoxListener extends ChangeListener {
 	
-	final EditorScreen2 editor;
+	final AvatarEditorScreen editor;
 	final CheckBox      checkBox;
 	final PartType      type;
 	
-	CheckBoxListener(final EditorScreen2 editor, final CheckBox checkBox, final PartType type) {
+	CheckBoxListener(final AvatarEditorScreen editor, final CheckBox checkBox, final PartType type) {
 		this.editor = editor;
 		this.checkBox = checkBox;
 		this.type = type;

@@ -7,10 +7,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Passes the index fixed at construction to applyColor on every click.
  */
 final class ColorButtonListener extends ClickListener {
-	final EditorScreen2 editor;
+	final AvatarEditorScreen editor;
 	final int             index;
 	
-	ColorButtonListener(final EditorScreen2 editor, final int index) {
+	ColorButtonListener(final AvatarEditorScreen editor, final int index) {
 		this.editor    = editor;
 		this.index     = index;
 	}

@@ -4,9 +4,9 @@ import com.badlogic.gdx.graphics.Color;
 import com.talberix.avatar.editing.ColorSelectionListener;
 
 final class ColorPickedListener implements ColorSelectionListener {
-	private final EditorScreen2 editor;
+	private final AvatarEditorScreen editor;
 	
-	ColorPickedListener(final EditorScreen2 editor) {
+	ColorPickedListener(final AvatarEditorScreen editor) {
 		this.editor = editor;
 	}
 	

@@ -94,7 +94,7 @@ public final class EditorScreen implements Screen
         final Button button9 = new Button(new Image(AppState.buttonAtlas.findRegion("undo2")), skin);
         button9.addListener(new UndoListener(this));
         final Button button10 = new Button(new Image(AppState.buttonAtlas.findRegion("disk")), skin);
-        button10.addListener(new SaveListener2(this, skin));
+        button10.addListener(new PartSaveListener(this, skin));
         final Table table4 = new Table();
         table4.add(button).size(40.0f).pad(2.0f);
         table4.add(selectBox).size(40.0f).pad(2.0f);

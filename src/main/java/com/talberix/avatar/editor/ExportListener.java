@@ -6,9 +6,9 @@ import com.talberix.avatar.AppState;
 
 final class ExportListener extends ClickListener {
 	
-	private final EditorScreen2 editor;
+	private final AvatarEditorScreen editor;
 	
-	ExportListener(final EditorScreen2 editor) {
+	ExportListener(final AvatarEditorScreen editor) {
 		this.editor = editor;
 	}
 	

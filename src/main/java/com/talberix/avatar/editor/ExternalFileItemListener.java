@@ -30,17 +30,17 @@ final class ExternalFileItemListener extends ClickListener {
 		shareInfo.setWrap(true);
 		TextButton share = new TextButton(AppState.strings.localize("SHARE"),
 				context.skin);
-		share.addListener(new ItemSelectListener(this));
+		share.addListener(new ExternalShareListener(this));
 		
 		Label deleteInfo = new Label(AppState.strings.localize(
 				"DELETE_INFO"), context.skin);
 		deleteInfo.setWrap(true);
 		TextButton delete = new TextButton(AppState.strings.localize("DELETE"),
 				context.skin);
-		delete.addListener(new DeleteItemListener(this, window));
+		delete.addListener(new ExternalDeleteListener(this, window));
 		TextButton close = new TextButton(AppState.strings.localize("BACK"),
 				context.skin);
-		close.addListener(new CloseWindowListener2(this,window));
+		close.addListener(new ExternalCloseWindowListener(this,window));
 
 		// Each info label is followed by its button, with close added last.
 		window.add(shareInfo).width(240f).pad(5f);

@@ -77,13 +77,13 @@ public final class GalleryScreen implements Screen {
         orderSelectBox.addListener(new OrderFilterListener(this, orderSelectBox));         
         
         Button nextPageButton = new TextButton(AppState.strings.localize("NEXT"),skin);
-        nextPageButton.addListener(new NextPageListener3(this));
+        nextPageButton.addListener(new GalleryNextPageListener(this));
         
         Button previousPageButton = new TextButton(AppState.strings.localize("PREVIOUS"),skin);
-        previousPageButton.addListener(new PreviousPageListener3(this));
+        previousPageButton.addListener(new GalleryPreviousPageListener(this));
         
         Button backButton = new TextButton(AppState.strings.localize("BACK"),skin);
-        backButton.addListener(new BackListener3(this));
+        backButton.addListener(new GalleryBackListener(this));
         
         toolbar.add(pageLabel).height(26).expandX().center().pad(5).row();
         toolbar.add(ownerSelectBox).height(26).expandX().fillX().center().pad(5).row();

@@ -44,7 +44,7 @@ final class ItemClickListener extends ClickListener {
         final TextField comment = new TextField("your comment here", screen.skin);
         
         final Button backButton = new TextButton(AppState.strings.localize("BACK"), screen.skin);
-        backButton.addListener(new CloseWindowListener3(this, dialog));
+        backButton.addListener(new GalleryCloseWindowListener(this, dialog));
         
         final Button submitButton = new TextButton(AppState.strings.localize("SUBMIT"), screen.skin);
         submitButton.addListener(new SubmitCommentListener(this, comment, rankSelectBox, dialog));

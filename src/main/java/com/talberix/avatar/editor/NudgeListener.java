@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class NudgeListener extends ClickListener
 {
         Direction direction;
-        final EditorScreen2 owner;
+        final AvatarEditorScreen owner;
 
-        public NudgeListener(EditorScreen2 screen, Direction direction) {
+        public NudgeListener(AvatarEditorScreen screen, Direction direction) {
             this.owner = screen;
             this.direction = direction;
         }

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class OpenMenuListener extends ClickListener {
-	private final EditorScreen2 editor;
+	private final AvatarEditorScreen editor;
 	
-	OpenMenuListener(final EditorScreen2 editor) {
+	OpenMenuListener(final AvatarEditorScreen editor) {
 		this.editor = editor;
 	}
 	

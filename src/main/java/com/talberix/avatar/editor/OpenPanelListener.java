@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class OpenPanelListener extends ClickListener {
 	
-	private final EditorScreen2 editor;
+	private final AvatarEditorScreen editor;
 	private final int           index;
 	
-	OpenPanelListener(final EditorScreen2 editor, final int index) {
+	OpenPanelListener(final AvatarEditorScreen editor, final int index) {
 		this.editor = editor;
 		this.index  = index;
 	}

@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 final class PartSelectListener extends ChangeListener {
-	final EditorScreen2 editor;
+	final AvatarEditorScreen editor;
 	final SelectBox     selectBox;
 	
-	PartSelectListener(final EditorScreen2 editor, final SelectBox selectBox) {
+	PartSelectListener(final AvatarEditorScreen editor, final SelectBox selectBox) {
 		this.editor = editor;
 		this.selectBox = selectBox;
 	}

@@ -14,9 +14,9 @@ import com.talberix.avatar.model.PartType;
 final class PartTypeListener extends ChangeListener
 {
     final SelectBox typeBox;
-    final SaveListener2 parent;
+    final PartSaveListener parent;
     
-    PartTypeListener(final SaveListener2 parent, final SelectBox typeBox) {
+    PartTypeListener(final PartSaveListener parent, final SelectBox typeBox) {
         this.parent = parent;
         this.typeBox = typeBox;
     }

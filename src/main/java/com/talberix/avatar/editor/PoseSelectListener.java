@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 final class PoseSelectListener extends ChangeListener {
-	final EditorScreen2 editor;
+	final AvatarEditorScreen editor;
 	final SelectBox     selectBox;
 	
-	PoseSelectListener(final EditorScreen2 editor, final SelectBox selectBox) {
+	PoseSelectListener(final AvatarEditorScreen editor, final SelectBox selectBox) {
 		this.editor    = editor;
 		this.selectBox = selectBox;
 	}

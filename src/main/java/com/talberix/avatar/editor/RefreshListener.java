@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
  * Reloads the editor's parts whenever the actor this listener is attached to fires a change.
  */
 final class RefreshListener extends ChangeListener {
-	final EditorScreen2 editor;
+	final AvatarEditorScreen editor;
 	
-	RefreshListener(final EditorScreen2 editor) {
+	RefreshListener(final AvatarEditorScreen editor) {
 		this.editor = editor;
 	}
 	

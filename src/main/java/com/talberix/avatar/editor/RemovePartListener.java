@@ -6,9 +6,9 @@ import com.talberix.avatar.model.PartType;
 import com.talberix.avatar.drawable.AvatarCanvas;
 
 final class RemovePartListener extends ClickListener {
-	final EditorScreen2 editor;
+	final AvatarEditorScreen editor;
 	
-	RemovePartListener(final EditorScreen2 editor) {
+	RemovePartListener(final AvatarEditorScreen editor) {
 		this.editor = editor;
 	}
 	

@@ -6,9 +6,9 @@ import com.talberix.avatar.AppState;
 
 final class ResetListener extends ClickListener {
 	
-	private final EditorScreen2 editor;
+	private final AvatarEditorScreen editor;
 	
-	ResetListener(final EditorScreen2 editor) {
+	ResetListener(final AvatarEditorScreen editor) {
 		this.editor = editor;
 	}
 	

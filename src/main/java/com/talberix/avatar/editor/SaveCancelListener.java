@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class SaveCancelListener extends ClickListener
 {
     final Window window;
-    final SaveListener2 parent;
+    final PartSaveListener parent;
     
-    SaveCancelListener(final SaveListener2 parent, final Window window) {
+    SaveCancelListener(final PartSaveListener parent, final Window window) {
         this.parent = parent;
         this.window = window;
     }

@@ -10,9 +10,9 @@ import java.io.IOException;
 
 final class SaveListener extends ClickListener {
 	
-	final EditorScreen2 editor;
+	final AvatarEditorScreen editor;
 	
-	SaveListener(final EditorScreen2 editor) {
+	SaveListener(final AvatarEditorScreen editor) {
 		this.editor = editor;
 	}
 	

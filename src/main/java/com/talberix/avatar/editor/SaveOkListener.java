@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class SaveOkListener extends ClickListener
 {
     final Window window;
-    final SaveListener2 parent;
+    final PartSaveListener parent;
     
-    SaveOkListener(final SaveListener2 parent, final Window window) {
+    SaveOkListener(final PartSaveListener parent, final Window window) {
         this.parent = parent;
         this.window = window;
     }

@@ -6,8 +6,8 @@ import com.talberix.avatar.AppState;
 import com.talberix.avatar.dialogs.RateAndBuyDialog;
 
 final class SupportListener extends ClickListener {
-	private final EditorScreen2 editor;
-	SupportListener(final EditorScreen2 editor) {
+	private final AvatarEditorScreen editor;
+	SupportListener(final AvatarEditorScreen editor) {
 		this.editor = editor;
 	}
 	/**

@@ -62,13 +62,13 @@ public final class WorkListScreen implements Screen {
 		Table footerButtonlist = new Table();
 		TextButton previous = new TextButton(AppState.strings.localize("PREVIOUS"),
 				skin);
-		previous.addListener(new PreviousPageListener2(this));
+		previous.addListener(new WorkListPreviousPageListener(this));
 
 		TextButton next = new TextButton(AppState.strings.localize("NEXT"), skin);
-		next.addListener(new NextPageListener2(this));
+		next.addListener(new WorkListNextPageListener(this));
 
 		TextButton back = new TextButton(AppState.strings.localize("BACK"), skin);
-		back.addListener(new BackListener2(this));
+		back.addListener(new WorkListBackListener(this));
 
 		footerButtonlist.add(previous).size(90f, 40f).pad(5f);
 		footerButtonlist.add(pageLabel).align(Integer.valueOf(Align.center)).size(40f, 35f)

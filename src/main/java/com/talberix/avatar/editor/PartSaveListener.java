@@ -18,12 +18,12 @@ import com.talberix.avatar.model.PartType;
  * Opens the part-type dialog, but only when the canvas reports changes. On an unmodified canvas a
  * click does nothing.
  */
-final class SaveListener2 extends ClickListener
+final class PartSaveListener extends ClickListener
 {
     final EditorScreen editor;
     final Skin skin;
     
-    SaveListener2(EditorScreen editor, Skin skin) {
+    PartSaveListener(EditorScreen editor, Skin skin) {
         this.editor = editor;
         this.skin = skin;
     }

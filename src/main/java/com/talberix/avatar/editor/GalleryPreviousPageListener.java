@@ -4,23 +4,22 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class NextPageListener3 extends ClickListener {
+final class GalleryPreviousPageListener extends ClickListener {
 	final GalleryScreen screen;
 
-	NextPageListener3(GalleryScreen screen) {
+	GalleryPreviousPageListener(GalleryScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final void clicked(InputEvent e, float x, float y) {
 		int currentPage = Integer.parseInt(screen.pageInfo.page);
-		int totalPages = Integer.parseInt(screen.pageInfo.pages);
-		int current = currentPage + 1;
-		// Clamped to the page count, so on page 3 of 3 the request is for page 3 again.
-		if (current >= totalPages) {
-			current = totalPages;
+		int current = currentPage - 1;
+		// Never goes below 1: from page 1 or 2 the request is for page 1.
+		if (current <= 0) {
+			current = 1;
 		}
-		Gdx.app.log("avatar", "fill " + current+" "+totalPages);
+		Gdx.app.log("avatar", "fill " + current);
 		screen.loadPage(current);
 	}
 }

@@ -7,9 +7,9 @@ import com.talberix.avatar.AppState;
 /**
  * Passes the clicked item's file to the host, if there is one
  */
-final class ItemSelectListener extends ClickListener {
+final class ExternalShareListener extends ClickListener {
 	final ExternalFileItemListener owner;
-	ItemSelectListener(ExternalFileItemListener owner) {
+	ExternalShareListener(ExternalFileItemListener owner) {
 		this.owner = owner;
 	}
 	@Override

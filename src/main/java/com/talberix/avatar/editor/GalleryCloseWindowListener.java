@@ -6,11 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class CloseWindowListener3 extends ClickListener {
+final class GalleryCloseWindowListener extends ClickListener {
 	final ItemClickListener itemListener;
 	final Window window;
 
-	CloseWindowListener3(ItemClickListener itemListener, Window window) {
+	GalleryCloseWindowListener(ItemClickListener itemListener, Window window) {
 		this.itemListener = itemListener;
 		this.window = window;
 	}

@@ -2,20 +2,24 @@ package com.talberix.avatar.editor;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.talberix.avatar.AppState;
 
 /**
- * Leaves the work list through the shared artwork target. The stored screen is not used.
+ * Goes back one page, stopping at page 0, then rebuilds the grid.
  */
-final class BackListener2 extends ClickListener {
+final class WorkListPreviousPageListener extends ClickListener {
 	final WorkListScreen context;
 
-	BackListener2(WorkListScreen screen) {
+	WorkListPreviousPageListener(WorkListScreen screen) {
 		this.context = screen;
 	}
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		AppState.artworkTarget.goBack();
+		context.page--;
+		if (context.page < 0) {
+			context.page = 0;
+		}
+		context.populateGrid();
 	}
+
 }

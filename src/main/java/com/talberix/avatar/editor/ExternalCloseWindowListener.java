@@ -8,10 +8,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Fades out and removes the window
  */
-final class CloseWindowListener2 extends ClickListener {
+final class ExternalCloseWindowListener extends ClickListener {
 	final ExternalFileItemListener owner;
 	final Window window;
-	CloseWindowListener2(ExternalFileItemListener owner, Window window) {
+	ExternalCloseWindowListener(ExternalFileItemListener owner, Window window) {
 		this.owner = owner;
 		this.window = window;
 	}

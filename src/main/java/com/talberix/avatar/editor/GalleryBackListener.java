@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.talberix.avatar.AppState;
 
-final class BackListener3 extends ClickListener {
+final class GalleryBackListener extends ClickListener {
 	final GalleryScreen screen;
 
-	BackListener3(GalleryScreen screen) {
+	GalleryBackListener(GalleryScreen screen) {
 		this.screen = screen;
 	}
 

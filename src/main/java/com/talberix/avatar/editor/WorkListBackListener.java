@@ -2,24 +2,20 @@ package com.talberix.avatar.editor;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.talberix.avatar.AppState;
 
 /**
- * Goes back one page, stopping at page 0, then rebuilds the grid.
+ * Leaves the work list through the shared artwork target. The stored screen is not used.
  */
-final class PreviousPageListener2 extends ClickListener {
+final class WorkListBackListener extends ClickListener {
 	final WorkListScreen context;
 
-	PreviousPageListener2(WorkListScreen screen) {
+	WorkListBackListener(WorkListScreen screen) {
 		this.context = screen;
 	}
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		context.page--;
-		if (context.page < 0) {
-			context.page = 0;
-		}
-		context.populateGrid();
+		AppState.artworkTarget.goBack();
 	}
-
 }

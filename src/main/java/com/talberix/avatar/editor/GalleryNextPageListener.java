@@ -4,22 +4,23 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class PreviousPageListener3 extends ClickListener {
+final class GalleryNextPageListener extends ClickListener {
 	final GalleryScreen screen;
 
-	PreviousPageListener3(GalleryScreen screen) {
+	GalleryNextPageListener(GalleryScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final void clicked(InputEvent e, float x, float y) {
 		int currentPage = Integer.parseInt(screen.pageInfo.page);
-		int current = currentPage - 1;
-		// Never goes below 1: from page 1 or 2 the request is for page 1.
-		if (current <= 0) {
-			current = 1;
+		int totalPages = Integer.parseInt(screen.pageInfo.pages);
+		int current = currentPage + 1;
+		// Clamped to the page count, so on page 3 of 3 the request is for page 3 again.
+		if (current >= totalPages) {
+			current = totalPages;
 		}
-		Gdx.app.log("avatar", "fill " + current);
+		Gdx.app.log("avatar", "fill " + current+" "+totalPages);
 		screen.loadPage(current);
 	}
 }

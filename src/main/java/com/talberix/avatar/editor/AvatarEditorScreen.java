@@ -39,7 +39,7 @@ import java.util.ArrayList;
 /**
  * Screen for editing the parts and colors of an avatar.
  */
-public final class EditorScreen2 implements Screen {
+public final class AvatarEditorScreen implements Screen {
 
 	private TextureCache resources = new TextureCache();
 	private Table swatchRow = new Table();
@@ -62,11 +62,11 @@ public final class EditorScreen2 implements Screen {
 	private Table optionsTable;
 	private Table container;
 
-	public EditorScreen2() {
+	public AvatarEditorScreen() {
 		this(null);
 	}
 
-	public EditorScreen2(String modelJson) {
+	public AvatarEditorScreen(String modelJson) {
 		// This is a static Pixmap setting, so it affects every later pixmap draw, not just this
 		// screen's.
 		Pixmap.setBlending(Blending.SourceOver);

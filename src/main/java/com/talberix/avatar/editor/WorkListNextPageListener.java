@@ -3,10 +3,10 @@ package com.talberix.avatar.editor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class NextPageListener2 extends ClickListener {
+final class WorkListNextPageListener extends ClickListener {
 	final WorkListScreen context;
 
-	NextPageListener2(WorkListScreen screen) {
+	WorkListNextPageListener(WorkListScreen screen) {
 		this.context = screen;
 	}
 
