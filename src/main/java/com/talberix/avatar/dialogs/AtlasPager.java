@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.talberix.avatar.AppState;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public final class AtlasPager extends Table {
 		for (TextureAtlas.AtlasRegion r : atlas.getRegions()) regions.add(r);
 		// Starts as "1/1"; refresh() below sets the real page count straight away.
 		pageLabel = new Label((page + 1) + "/" + 1, skin);
-		pageLabel.setAlignment(1); // centered
+		pageLabel.setAlignment(Align.center);
 		grid = new Table();		
 		// Must run after grid and pageLabel exist, since refresh() clears the one and sets the
 		// other.
@@ -48,7 +49,7 @@ public final class AtlasPager extends Table {
 		
 		add(up).size(32).pad(2).row();
 		add(grid).fill().expand().pad(2).row();
-		add(pageLabel).align(Integer.valueOf(1)).size(25).pad(2).row();
+		add(pageLabel).align(Align.center).size(25).pad(2).row();
 		add(down).size(32).pad(2).pad(5).row();
 		grid.debug();
 		this.debug();
@@ -79,7 +80,7 @@ public final class AtlasPager extends Table {
 			}
 			else {
 				Label label = new Label("Empty", skin);
-				label.setAlignment(1); // centered
+				label.setAlignment(Align.center);
 				w = label;
 			}
 			grid.add(w).size(48).row();

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.talberix.avatar.AppState;
@@ -148,7 +149,7 @@ public final class ColorPicker implements Disposable {
 		previewImage = new Image();
 		previewImage.setDrawable(new TextureRegionDrawable(new TextureRegion(gradientTexture, 0, 0, 10, 10)));
 		hexLabel.setText("0x000000");
-		hexLabel.setAlignment(1); // centered
+		hexLabel.setAlignment(Align.center);
 		
 		Image image = new Image(tr);
 		image.setScaling(com.badlogic.gdx.utils.Scaling.stretch);
@@ -166,7 +167,7 @@ public final class ColorPicker implements Disposable {
 		TextButton more = new TextButton(AppState.strings.localize("MORE"), skin);
 		more.addListener(new MoreColorListener(this, callback));
 
-		window.add(gradientButton).colspan(Integer.valueOf(5)).fill().expand().row();
+		window.add(gradientButton).colspan(5).fill().expand().row();
 		window.add(hexLabel).prefSize(60, 40).pad(5).right();
 		window.add(previewImage).prefSize(50, 50).pad(5).right();
 		window.add(ok).prefSize(90, 40).pad(5);

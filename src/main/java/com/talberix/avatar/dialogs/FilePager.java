@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.talberix.avatar.AppState;
 import com.talberix.paint.TextureCache;
 
@@ -39,7 +40,7 @@ public final class FilePager extends Table {
 		FileHandle[] result = Gdx.files.external("avatar").list("png");
 		files.addAll(Arrays.asList(result));
 		pageLabel = new Label((page + 1) + "/" + 1, skin);
-		pageLabel.setAlignment(1); // centered
+		pageLabel.setAlignment(Align.center);
 		grid = new Table();		
 		refresh();
 		Image up = new Image(AppState.frameAtlas.findRegion("arrow-up"));
@@ -49,7 +50,7 @@ public final class FilePager extends Table {
 		
 		add(up).size(32).pad(2).row();
 		add(grid).fill().expand().pad(2).row();
-		add(pageLabel).align(Integer.valueOf(1)).size(25).pad(2).row();
+		add(pageLabel).align(Align.center).size(25).pad(2).row();
 		add(down).size(32).pad(2).pad(5).row();
 		grid.debug();
 		this.debug();
@@ -73,7 +74,7 @@ public final class FilePager extends Table {
 				FileHandle fh = (FileHandle) files.get(index);
 				if (!(fh.extension().endsWith("png") || fh.extension().endsWith("gif"))) {
 					Label label = new Label("Empty", skin);
-					label.setAlignment(1); // centered
+					label.setAlignment(Align.center);
 					w = label;
 					// This branch adds its own cell and skips the add at the loop end; without the
 					// continue the page would get an extra cell.
@@ -89,7 +90,7 @@ public final class FilePager extends Table {
 			}
 			else {
 				Label label = new Label("Empty", skin);
-				label.setAlignment(1); // centered
+				label.setAlignment(Align.center);
 				w = label;
 			}
 			grid.add(w).size(48).row();

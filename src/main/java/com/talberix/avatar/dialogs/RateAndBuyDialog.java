@@ -36,8 +36,7 @@ public final class RateAndBuyDialog {
         window.add(buyInfo).pad(5).fillX().expandX();
         window.add(goBut).size(80, 30).pad(5);
         window.row();
-        // boxed argument selects the Integer overload, not the float one
-        window.add(backBut).size(80, 30).padTop(20).colspan(Integer.valueOf(2));
+        window.add(backBut).size(80, 30).padTop(20).colspan(2);
 
         // Insets the window 40 px from every stage edge. For example, an 800x480 stage gives a
         // 720x400 window placed at (40, 40).

@@ -79,7 +79,7 @@ final class WorkItemListener extends ClickListener {
         window.add(shareBut).width(60).pad(5).row();
         window.add(loadInfo).width(240).pad(5);
         window.add(loadBut).width(60).pad(5).row();
-        window.add(closeBut).width(60).pad(5).colspan(Integer.valueOf(2));
+        window.add(closeBut).width(60).pad(5).colspan(2);
 
         // Covers the list window exactly, using its current position and size.
         window.setBounds(list.window.getX(), list.window.getY(), list.window.getWidth(), list.window.getHeight());

@@ -32,7 +32,7 @@ public final class WorkListDialog {
         if (!path.exists() || path.list("png") == null || path.list("png").length == 0) {
             Label info = new Label(AppState.strings.localize("NOWORK_INFO"), syles);
             info.setWrap(true);
-            window.add(info).fill().colspan(Integer.valueOf(2)).row();
+            window.add(info).fill().colspan(2).row();
         } else {
             FileHandle[] files = path.list(".png");
             Table table = new Table();
@@ -67,7 +67,7 @@ public final class WorkListDialog {
             }
 
             ScrollPane scrollPane = new ScrollPane(table, syles);
-            window.add(scrollPane).fill().colspan(Integer.valueOf(2)).row();
+            window.add(scrollPane).fill().colspan(2).row();
         }
         // Shows the absolute save folder in both the empty and the filled case.
         Label infoLabel = new Label(AppState.strings.localize("SAVEPATH") + path.file().getAbsolutePath(), syles);
