@@ -48,7 +48,7 @@ public final class AvatarServer implements HttpService {
 
 	@Override
 	public final String encodeBytes(final byte[] data) {
-		HttpRequest req = new HttpRequest("POST");
+		HttpRequest req = new HttpRequest(HttpMethods.POST);
 		req.setUrl( base() + "works/upload.xml" );
 		Map<String, String> map = new HashMap<>();
 		map.put("username", getDeviceId());
