@@ -2,7 +2,6 @@ package com.talberix.avatar.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.talberix.avatar.editing.ColorSelectionListener;
 
 final class CancelColorListener extends ClickListener {
 	final ColorPicker picker;
@@ -12,7 +11,6 @@ final class CancelColorListener extends ClickListener {
 	}
 	
 	public final void clicked(InputEvent event, float x, float y){
-		ColorSelectionListener dummy = picker.callback;
 		// Closes without notifying the callback, then resets the selection to the black cell at
 		// (0,0).
 		picker.window.remove();

@@ -5,8 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import java.util.ArrayList;
-
   /**
    * Fades the owner's window out over half a second and disposes every texture in the owner's
    * list.
@@ -20,7 +18,7 @@ import java.util.ArrayList;
 
     public final void clicked(InputEvent event, float x, float y) {
       this.owner.window.addAction(Actions.sequence(Actions.fadeOut(0.5F), Actions.removeActor()));
-      for (Texture t : (ArrayList<Texture>) this.owner.textures) {
+      for (Texture t : this.owner.textures) {
         t.dispose();
       }
       // The list is emptied only after each entry has been disposed, so no disposed texture stays
