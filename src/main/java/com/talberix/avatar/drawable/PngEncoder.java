@@ -73,16 +73,16 @@ public final class PngEncoder {
 
 		// IHDR is 13 bytes: big-endian width and height, then five one-byte fields. Color type 6
 		// is truecolor with alpha.
-		ByteArrayOutputStream baos1 = new ByteArrayOutputStream(13);
-		DataOutputStream data1 = new DataOutputStream(baos1);
-		data1.writeInt(width);
-		data1.writeInt(height);
-		data1.writeByte(8); // bit depth
-		data1.writeByte(6); // color type
-		data1.writeByte(0); // compression
-		data1.writeByte(0); // filter
-		data1.writeByte(0); // interlaced
-		byte[] ihdr = writeChunk("IHDR", baos1.toByteArray());
+		ByteArrayOutputStream ihdrBuffer = new ByteArrayOutputStream(13);
+		DataOutputStream ihdrData = new DataOutputStream(ihdrBuffer);
+		ihdrData.writeInt(width);
+		ihdrData.writeInt(height);
+		ihdrData.writeByte(8); // bit depth
+		ihdrData.writeByte(6); // color type
+		ihdrData.writeByte(0); // compression
+		ihdrData.writeByte(0); // filter
+		ihdrData.writeByte(0); // interlaced
+		byte[] ihdr = writeChunk("IHDR", ihdrBuffer.toByteArray());
 
 		byte[] idat = createIdatChunk(pix);
 		byte[] iend = writeChunk("IEND", new byte[0]);
