@@ -27,13 +27,13 @@ public final class PixmapPart extends AvatarLayer {
 	private Pixmap pixmap;
 	private Texture texture;
 	private TextureRegion region;
-	private AvatarPart config2;
+	private AvatarPart part;
 
 	public PixmapPart(AvatarPart config, TextureCache loader) {
 		super(config);
 		pixmap = new Pixmap(64, 64, Pixmap.Format.RGBA8888);
 		texture = new Texture(64, 64, Pixmap.Format.RGBA8888);
-		config2 = config;
+		part = config;
 		
 		for (Iterator it = config.getImages().iterator(); it.hasNext(); ) {
 			PartImage im = (PartImage) it.next();
@@ -104,15 +104,15 @@ public final class PixmapPart extends AvatarLayer {
 			int ch = layerRegion.getRegionHeight();
 			
 			// paint color over non-transparent pixels
-			int ca = (c >> 24) & 0xFF; 
-			int cr = (c >> 16) & 0xFF; 
-			int cg = (c >> 8) & 0xFF; 
-			int cb = c & 0xFF; 
+			int red = (c >> 24) & 0xFF; 
+			int green = (c >> 16) & 0xFF; 
+			int blue = (c >> 8) & 0xFF; 
+			int alpha = c & 0xFF; 
 			for (int x = 0; x < cw; x++) {
 				for (int y = 0; y < ch; y++) {
-					int c2 = layerImage.getPixel(cofx+x, cofy+y);
-					if (c2 != 0) {
-						layerImage.setColor(ca/255f, cr/255f, cg/255f, cb/255f);
+					int pixel = layerImage.getPixel(cofx+x, cofy+y);
+					if (pixel != 0) {
+						layerImage.setColor(red/255f, green/255f, blue/255f, alpha/255f);
 						layerImage.drawPixel(cofx+x, cofy+y);
 					}
 				}
@@ -135,7 +135,7 @@ public final class PixmapPart extends AvatarLayer {
 	/** Retrieve layer ids in order based on configuration. */
 	public final ArrayList getLayerIds() {
 		
-		List images = config2.getImages();
+		List images = part.getImages();
 		ArrayList ret = new ArrayList();
 		
 		for (Iterator it = images.iterator(); it.hasNext(); ) {
