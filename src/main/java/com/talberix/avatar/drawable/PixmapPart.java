@@ -43,7 +43,7 @@ public final class PixmapPart extends AvatarLayer {
 			if (loader == null || im.isExternal()) {
 				
 				// load image file through gdx Pixmap
-				if (im.exists2()) {
+				if (im.exists()) {
 					FileHandle file = Gdx.files.external("avatar/ext" + File.separator + filepath);
 					TextureRegion partreg = loader.load(file);
 					// The file is read twice: the region supplies the bounds and the Pixmap

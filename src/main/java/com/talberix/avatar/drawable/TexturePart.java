@@ -34,7 +34,7 @@ public final class TexturePart extends AvatarLayer {
 			// External images that do not exist on disk are skipped.
 			if (im.isExternal()) {
 				// load external asset 
-				if (im.exists2()) {
+				if (im.exists()) {
 					TextureRegion partreg = loader.load(Gdx.files.external("avatar/ext" + File.separator + filepath));
 					regions.add(partreg);
 				}

@@ -149,7 +149,7 @@ public final class AvatarPart {
 	public boolean allImagesLoaded() {
 		for (Iterator i = images.iterator(); i.hasNext(); ) {
 			PartImage img = (PartImage) i.next();
-			if (!img.exists2()) {
+			if (!img.exists()) {
 				return false;
 			}
 		}

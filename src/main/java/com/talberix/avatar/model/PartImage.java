@@ -85,7 +85,7 @@ public final class PartImage {
 	 * Internal images are taken as present; external ones are looked up under avatar/ext on
 	 * external storage.
 	 */
-	public boolean exists2() {
+	public boolean exists() {
 		if (!isExternal()) {
 			return true;
 		}
@@ -115,7 +115,7 @@ public final class PartImage {
 			// must compute
 			if (isExternal()) {
 				// external
-				if (exists2()) {
+				if (exists()) {
 					final FileHandle local =
 					Gdx.files.external("avatar/ext" + File.separator + filePath);
 					final Pixmap pixmap = new Pixmap(local);
