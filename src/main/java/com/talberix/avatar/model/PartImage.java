@@ -37,9 +37,9 @@ public final class PartImage {
 			                           final int width, final int height) {
 		for (int x = 0; x < width; x++) {
 			for (int y = 0; y < height; y++) {
-				int alpha = pixmap.getPixel(startX+x, startY+y);
-				if (alpha != 0) {
-					return alpha;
+				int pixel = pixmap.getPixel(startX+x, startY+y);
+				if (pixel != 0) {
+					return pixel;
 				}
 			}
 		}
@@ -119,9 +119,9 @@ public final class PartImage {
 					final FileHandle local =
 					Gdx.files.external("avatar/ext" + File.separator + filePath);
 					final Pixmap pixmap = new Pixmap(local);
-					int alpha = findOpaquePixel(pixmap, 0, 0, pixmap.getWidth(), pixmap.getHeight());
+					int pixel = findOpaquePixel(pixmap, 0, 0, pixmap.getWidth(), pixmap.getHeight());
 					pixmap.dispose();
-					return alpha;
+					return pixel;
 				}
 			} else {
 				// internal
@@ -138,11 +138,11 @@ public final class PartImage {
 					data.prepare();
 				}
 				final Pixmap pixmap = data.consumePixmap();
-				final int alpha = findOpaquePixel(pixmap, startX, startY, width, height);
+				final int pixel = findOpaquePixel(pixmap, startX, startY, width, height);
 				if (data.disposePixmap()) {
 					pixmap.dispose();
 				}
-				return alpha;
+				return pixel;
 			}
 		} else {
 			return color;
