@@ -66,26 +66,26 @@ public final class AvatarServer implements HttpService {
 	}
 
 	@Override
-	public final void sendGet(final String method, final HttpResponseListener onresponse) {
-		// method is appended to the base path as given.
-		final String url = base() + method;
+	public final void sendGet(final String path, final HttpResponseListener onresponse) {
+		// path is appended to the base path as given.
+		final String url = base() + path;
 		final HttpRequest getRequest = new HttpRequest(HttpMethods.GET);
 		getRequest.setUrl(url);
 		Gdx.net.sendHttpRequest(getRequest, onresponse	);
 	}
 
 	@Override
-	public final void postFormWithTimeout(final String sortType, final String label, final String username, final int pageNum,
+	public final void postFormWithTimeout(final String owner, final String rank, final String order, final int page,
 										  final HttpResponseListener onresponse) {
 		final HttpRequest getRequest = new HttpRequest(HttpMethods.GET);
 		// Despite the method name, this sends a GET whose parameters are path segments joined
 		// as-is. For example, ("new","all","u",2) gives .../getallworks/new/all/u/page:2.xml, and
 		// page 0 gives .../new/all/u/.xml.
 		String url =  base() + "works/getallworks/"
-				+ sortType + "/" + label
-				+ "/" + username + "/";
-		if(pageNum != 0)
-			url += "page:" + pageNum +".xml";
+				+ owner + "/" + rank
+				+ "/" + order + "/";
+		if(page != 0)
+			url += "page:" + page +".xml";
 		else
 			url += ".xml";
 		getRequest.setUrl(url);
@@ -93,16 +93,16 @@ public final class AvatarServer implements HttpService {
 	}
 
 	@Override
-	public final void postForm(final String score, final String userId, final String workId,
+	public final void postForm(final String score, final String comment, final String workId,
 							   final HttpResponseListener onresponse) {
 		final HttpRequest postRequest = new HttpRequest(HttpMethods.POST);
 		postRequest.setUrl(base() + "comments/addrank.xml");
 		Map<String,String> map = new HashMap<>();
-		// username is always the device id. The userId argument goes Base64-encoded into "info".
+		// username is always the device id. The comment argument goes Base64-encoded into "info".
 		map.put("username", getDeviceId());
 		map.put("rank", score);
 		Gdx.app.log("rank", "work_id" + workId );
-		map.put("info", Base64Coder.encodeString(userId));
+		map.put("info", Base64Coder.encodeString(comment));
 		map.put("work_id", workId);
 		String myParameters = HttpParametersUtils.convertHttpParameters(map);
 		postRequest.setContent(myParameters);

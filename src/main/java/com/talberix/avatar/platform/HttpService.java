@@ -7,9 +7,9 @@ import com.badlogic.gdx.Net.HttpResponseListener;
  * listener it is given.
  */
 public interface HttpService {
-	public void sendGet(String url, HttpResponseListener response);
+	public void sendGet(String path, HttpResponseListener response);
 	public String encodeBytes(byte[] bytes);
 	public String getDeviceId();
-	public void postForm(String url, String imageName, String value, HttpResponseListener listener);
-	public void postFormWithTimeout(String url, String imageName, String value, int timeOut, HttpResponseListener listener);
+	public void postForm(String score, String comment, String workId, HttpResponseListener listener);
+	public void postFormWithTimeout(String owner, String rank, String order, int page, HttpResponseListener listener);
 }
