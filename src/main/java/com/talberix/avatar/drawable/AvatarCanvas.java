@@ -55,10 +55,10 @@ public final class AvatarCanvas extends BaseDrawable implements Disposable {
 	/**
 	 * Generate a pixel image or thumbnail for exporting.
 	 * @param useThumbsize	If set, a 72x72 image of the cropped center of the parts
-	 * @param paddingRight	If set without useThumbsize, a 48x48 image; else 96x96
+	 * @param halfSize	If set without useThumbsize, a 48x48 image; else 96x96
 	 * @return				Pixel image with all parts layered in draw order
 	 */
-	public final Pixmap toPixmap(boolean useThumbsize, boolean paddingRight) {
+	public final Pixmap toPixmap(boolean useThumbsize, boolean halfSize) {
 		
 		// pixmap size 
 		int w = 96;
@@ -67,7 +67,7 @@ public final class AvatarCanvas extends BaseDrawable implements Disposable {
 			w = 72;
 			h = 72;
 		}
-		else if (paddingRight) {
+		else if (halfSize) {
 			w = 48;
 			h = 48;
 		}
@@ -165,23 +165,23 @@ public final class AvatarCanvas extends BaseDrawable implements Disposable {
 	}
 
 	/** Save the canvas as a pixel image. */
-	public final boolean exportPng(FileHandle fileh, boolean small, boolean both) {
+	public final boolean exportPng(FileHandle file, boolean useThumbsize, boolean halfSize) {
 	
 		// The pixmap is built and disposed even when no callback is set, and the result is true
 		// either way.
-		Pixmap pix = toPixmap(small, both);
+		Pixmap pix = toPixmap(useThumbsize, halfSize);
 		
 		if (AppState.colorCallback != null) {
 			
 			// optional export callback
-			AppState.colorCallback.writePixmap(fileh, pix);
+			AppState.colorCallback.writePixmap(file, pix);
 			
 			// export model as well
-			String sfile = model.toString();
+			String modelText = model.toString();
 			// The model is saved under the bare file name with a new extension, e.g. "avatar.png"
 			// becomes "avatar.mod".
-			String fname = fileh.nameWithoutExtension() + ".mod";
-			AppState.colorCallback.writeString(fname, sfile);
+			String modName = file.nameWithoutExtension() + ".mod";
+			AppState.colorCallback.writeString(modName, modelText);
 		}
 		pix.dispose();
 		
