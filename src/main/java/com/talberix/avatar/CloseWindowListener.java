@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class CloseWindowListener extends ClickListener {
-	final WorkImageStore screen;
+	final WorkImageStore store;
 	private final Window window;
-	CloseWindowListener(final WorkImageStore screen, final Window window) {
-		this.screen = screen;
+	CloseWindowListener(final WorkImageStore store, final Window window) {
+		this.store = store;
 		this.window = window;
 	}
 

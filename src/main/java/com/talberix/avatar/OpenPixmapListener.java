@@ -10,10 +10,10 @@ import com.talberix.paint.ImageEditorScreen;
 
 final class OpenPixmapListener extends ClickListener {
 	private final FileHandle file;
-	final WorkImageStore screen;
+	final WorkImageStore store;
 
-	OpenPixmapListener(final WorkImageStore screen, final FileHandle file) {
-		this.screen = screen;
+	OpenPixmapListener(final WorkImageStore store, final FileHandle file) {
+		this.store = store;
 		this.file = file;
 	}
 

@@ -4,10 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class RefreshListener extends ClickListener {
-	final WorkImageStore screen;
+	final WorkImageStore store;
 
-	RefreshListener(final WorkImageStore screen) {
-		this.screen = screen;
+	RefreshListener(final WorkImageStore store) {
+		this.store = store;
 	}
 
 	@Override
