@@ -4,5 +4,5 @@ package com.talberix.avatar.dialogs;
  * Receives a FileCallback together with a float value.
  */
 public interface ValueChangeListener {
-	void onValueChanged(FileCallback t, float f);
+	void onValueChanged(FileCallback callback, float width);
 }
