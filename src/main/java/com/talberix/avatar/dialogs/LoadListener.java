@@ -25,9 +25,9 @@ final class LoadListener extends ClickListener {
             String loadName = item.file.nameWithoutExtension() + ".mod";
             // Re-reads the .mod file at click time. Only non-null text loads the work, closes both
             // windows and frees the thumbnails.
-            String str = AppState.colorCallback.readModFile(loadName);
-            if (str != null) {
-                AppState.artworkTarget.loadWork(str);
+            String modelText = AppState.colorCallback.readModFile(loadName);
+            if (modelText != null) {
+                AppState.artworkTarget.loadWork(modelText);
                 item.list.window.addAction(Actions.sequence(Actions.fadeOut(0.4f), Actions.removeActor()));
                 window.addAction(Actions.sequence(Actions.fadeOut(0.5f), Actions.removeActor()));
                 for (Texture t : item.list.textures) {

@@ -49,12 +49,12 @@ final class WorkItemListener extends ClickListener {
 
         // Stays null when no color callback is registered or no .mod text is returned, which
         // disables loading below.
-        String str=null;
+        String modelText=null;
         if (AppState.colorCallback != null) {
             // The .mod file shares the PNG's base name, so "work1.png" pairs with "work1.mod".
             String loadName = file.nameWithoutExtension() + ".mod";
             Gdx.app.log("worklist", "load " + loadName);
-            str = AppState.colorCallback.readModFile(loadName);
+            modelText = AppState.colorCallback.readModFile(loadName);
         }
         Label loadInfo = new Label(AppState.strings.localize("LOAD_INFO"), skin);
         loadInfo.setWrap(true);
@@ -63,7 +63,7 @@ final class WorkItemListener extends ClickListener {
         loadBut.addListener(new LoadListener(this, window));
 
         // without a saved .mod file the work cannot be loaded again
-        if (str == null) {
+        if (modelText == null) {
             loadInfo.setText(AppState.strings.localize("LOAD_NOT_INFO"));
             // The button stays in the layout but ignores touches.
             loadBut.setTouchable(Touchable.disabled);
