@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class CancelColorListener extends ClickListener {
 	final ColorPicker picker;
 
-	 CancelColorListener(ColorPicker val) {
-		this.picker = val;
+	 CancelColorListener(ColorPicker picker) {
+		this.picker = picker;
 	}
 	
 	public final void clicked(InputEvent event, float x, float y){

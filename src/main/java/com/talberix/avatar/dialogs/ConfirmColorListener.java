@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class ConfirmColorListener extends ClickListener {
 	final ColorPicker picker;
 
-	 ConfirmColorListener(ColorPicker val) {
-		this.picker = val;
+	 ConfirmColorListener(ColorPicker picker) {
+		this.picker = picker;
 	}
 	
 	public final void clicked(InputEvent event, float x, float y){

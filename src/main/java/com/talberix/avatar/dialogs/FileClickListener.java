@@ -11,8 +11,8 @@ final class FileClickListener extends ClickListener {
 	final FilePager pager;
 	final FileHandle file;
 
-	 FileClickListener(FilePager val, FileHandle file) {
-		this.pager = val;
+	 FileClickListener(FilePager pager, FileHandle file) {
+		this.pager = pager;
 		this.file = file;
 	}
 	

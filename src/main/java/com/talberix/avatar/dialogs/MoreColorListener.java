@@ -11,8 +11,8 @@ final class MoreColorListener extends ClickListener {
 	final ColorPicker picker;
 	final ColorSelectionListener callback;
 
-	 MoreColorListener(ColorPicker val, ColorSelectionListener callback) {
-		this.picker = val;
+	 MoreColorListener(ColorPicker picker, ColorSelectionListener callback) {
+		this.picker = picker;
 		this.callback = callback;
 	}
 	

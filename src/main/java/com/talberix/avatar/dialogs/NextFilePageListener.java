@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class NextFilePageListener extends ClickListener {
 	final FilePager pager;
 	
-	 NextFilePageListener(FilePager val) {
-		this.pager = val;
+	 NextFilePageListener(FilePager pager) {
+		this.pager = pager;
 	}
 	
 	/**

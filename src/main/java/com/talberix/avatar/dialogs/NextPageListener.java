@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class NextPageListener extends ClickListener {
 	final AtlasPager pager;
 	
-	 NextPageListener(AtlasPager val) {
-		this.pager = val;
+	 NextPageListener(AtlasPager pager) {
+		this.pager = pager;
 	}
 	
 	/**

@@ -12,8 +12,8 @@ final class PickerClickListener extends ClickListener {
 	final Image image;
 	final Button button;
 
-	 PickerClickListener(ColorPicker val, Image image, Button button) {
-		this.picker = val;
+	 PickerClickListener(ColorPicker picker, Image image, Button button) {
+		this.picker = picker;
 		this.image = image;
 		this.button = button;
 	}

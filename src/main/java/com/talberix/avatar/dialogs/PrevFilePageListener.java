@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class PrevFilePageListener extends ClickListener {
 	final FilePager pager;
 	
-	 PrevFilePageListener(FilePager val) {
-		this.pager = val;
+	 PrevFilePageListener(FilePager pager) {
+		this.pager = pager;
 	}
 	
 	/**

@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class PrevPageListener extends ClickListener {
 	final AtlasPager pager;
 	
-	 PrevPageListener(AtlasPager val) {
-		this.pager = val;
+	 PrevPageListener(AtlasPager pager) {
+		this.pager = pager;
 	}
 	
 	/**

@@ -10,8 +10,8 @@ final class RegionClickListener extends ClickListener {
 	final AtlasPager pager;
 	final String regionName;
 
-	 RegionClickListener(AtlasPager val, String regionName) {
-		this.pager = val;
+	 RegionClickListener(AtlasPager pager, String regionName) {
+		this.pager = pager;
 		this.regionName = regionName;
 	}
 	
