@@ -15,19 +15,19 @@ import com.talberix.avatar.AppState;
 public final class RateAndBuyDialog {
     Window window;
 
-    public RateAndBuyDialog(String title, Skin syles, Stage stage) {
-        window = new Window(title, syles);
+    public RateAndBuyDialog(String title, Skin skin, Stage stage) {
+        window = new Window(title, skin);
 
-        Label rateInfo = new Label(AppState.strings.localize("RATE_INFO"), syles);
+        Label rateInfo = new Label(AppState.strings.localize("RATE_INFO"), skin);
         rateInfo.setWrap(true);
-        TextButton rateBut = new TextButton(AppState.strings.localize("RATE"), syles);
+        TextButton rateBut = new TextButton(AppState.strings.localize("RATE"), skin);
         rateBut.addListener(new RateListener(this));
 
-        Label buyInfo = new Label(AppState.strings.localize("BUY_PRO_INFO"), syles);
+        Label buyInfo = new Label(AppState.strings.localize("BUY_PRO_INFO"), skin);
         buyInfo.setWrap(true);
-        TextButton goBut = new TextButton(AppState.strings.localize("BUY_PRO"), syles);
+        TextButton goBut = new TextButton(AppState.strings.localize("BUY_PRO"), skin);
         goBut.addListener(new BuyProListener(this));
-        TextButton backBut = new TextButton(AppState.strings.localize("BACK"), syles);
+        TextButton backBut = new TextButton(AppState.strings.localize("BACK"), skin);
         backBut.addListener(new BackListener(this));
 
         window.add(rateInfo).pad(5).fillX().expandX();

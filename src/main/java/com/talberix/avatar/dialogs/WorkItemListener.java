@@ -23,10 +23,10 @@ final class WorkItemListener extends ClickListener {
     Stage stage;
 
 
-    WorkItemListener(WorkListDialog workListDialog, FileHandle file, Skin syles, Stage stage) {
+    WorkItemListener(WorkListDialog workListDialog, FileHandle file, Skin skin, Stage stage) {
         list = workListDialog;
         this.file = file;
-        this.skin = syles;
+        this.skin = skin;
         this.stage = stage;
     }
 

@@ -25,12 +25,12 @@ public final class WorkListDialog {
     Window window;
     ArrayList<Texture> textures = new ArrayList<Texture>();
 
-    public WorkListDialog(String title, Skin syles, FileHandle path, Stage stage) {
-        window = new Window(title, syles);
+    public WorkListDialog(String title, Skin skin, FileHandle path, Stage stage) {
+        window = new Window(title, skin);
         // A missing folder, or one with no matching files, shows only an info label instead of a
         // grid.
         if (!path.exists() || path.list("png") == null || path.list("png").length == 0) {
-            Label info = new Label(AppState.strings.localize("NOWORK_INFO"), syles);
+            Label info = new Label(AppState.strings.localize("NOWORK_INFO"), skin);
             info.setWrap(true);
             window.add(info).fill().colspan(2).row();
         } else {
@@ -51,7 +51,7 @@ public final class WorkListDialog {
                 // so a smaller image shows no empty margin.
                 TextureRegion textureRegion = new TextureRegion(texture, 0, 0, pixmap.getWidth(), pixmap.getHeight());
                 Image image = new Image(textureRegion);
-                image.addListener(new WorkItemListener(this, file, syles, stage));
+                image.addListener(new WorkItemListener(this, file, skin, stage));
 
                 table.add(image).size(96, 96).pad(3);
                 count++;
@@ -66,13 +66,13 @@ public final class WorkListDialog {
                 textures.add(texture);
             }
 
-            ScrollPane scrollPane = new ScrollPane(table, syles);
+            ScrollPane scrollPane = new ScrollPane(table, skin);
             window.add(scrollPane).fill().colspan(2).row();
         }
         // Shows the absolute save folder in both the empty and the filled case.
-        Label infoLabel = new Label(AppState.strings.localize("SAVEPATH") + path.file().getAbsolutePath(), syles);
+        Label infoLabel = new Label(AppState.strings.localize("SAVEPATH") + path.file().getAbsolutePath(), skin);
         infoLabel.setWrap(true);
-        TextButton backBtn = new TextButton(AppState.strings.localize("BACK"), syles);
+        TextButton backBtn = new TextButton(AppState.strings.localize("BACK"), skin);
         backBtn.addListener(new ClearTexturesListener(this));
         window.row();
         window.add(infoLabel).pad(5).width(250).center();
