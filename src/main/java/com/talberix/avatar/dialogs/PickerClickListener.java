@@ -24,12 +24,12 @@ final class PickerClickListener extends ClickListener {
 		Gdx.app.log("color picker", "in img x=" + coord.x + "y=" + coord.y);
 		Gdx.app.log("color picker", "img w=" + image.getWidth() + "h=" + image.getHeight());
 		Gdx.app.log("color picker", "btn w=" + button.getWidth() + "h=" + button.getHeight());
-		float xDiff = 199f / image.getWidth();
-		float yDiff = 133f / image.getHeight();
-		int targetX = (int) (coord.x * xDiff);
+		float xScale = 199f / image.getWidth();
+		float yScale = 133f / image.getHeight();
+		int targetX = (int) (coord.x * xScale);
 		// Scales from the stretched image to 199x133 pixels. Y is flipped because scene2d counts
 		// upward and pixmap rows go down.
-		int targetY = 132 - (int) (coord.y * yDiff);
+		int targetY = 132 - (int) (coord.y * yScale);
 		Gdx.app.log("color picker", "fx=" + targetX + "fy=" + targetY);
 		// Edge pixels at x 198 or y 132 are ignored, which keeps colorAt inside the palette.
 		if (!(targetX < 0 || targetY < 0 || targetX >= 198 || targetY >= 132)) picker.select(targetX, targetY);	
