@@ -141,11 +141,11 @@ public final class AvatarCanvas extends BaseDrawable implements Disposable {
 		parts.clear();
 		
 		// add each loaded part in order
-		HashMap parttypes = model.getPartsByType();
-		for (PartType dt : DRAW_ORDER) {
-			if (parttypes.containsKey(dt)) {
-				PixmapPart dp = new PixmapPart((AvatarPart) parttypes.get(dt), loader);
-				parts.add(dp);
+		HashMap partsByType = model.getPartsByType();
+		for (PartType type : DRAW_ORDER) {
+			if (partsByType.containsKey(type)) {
+				PixmapPart part = new PixmapPart((AvatarPart) partsByType.get(type), loader);
+				parts.add(part);
 			}
 		}
 
