@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
@@ -142,7 +143,7 @@ public final class ColorPicker
     this.previewImage.setDrawable(new TextureRegionDrawable(new TextureRegion(this.gridTexture, 0, 0, 10, 10)));
 
     this.hexLabel.setText("0x000000");
-    this.hexLabel.setAlignment(1);
+    this.hexLabel.setAlignment(Align.center);
 
     Image palette = new Image(gridRegion);
     palette.setScaling(Scaling.stretch);
@@ -160,14 +161,14 @@ public final class ColorPicker
     TextButton moreBtn = new TextButton(AppState.strings.localize("MORE"), skin);
     moreBtn.addListener(new MoreListener(listener));
 
-    this.window.add(paletteButton).colspan(Integer.valueOf(5)).fill().expand().row();
-    Window pickerWin = this.window; pickerWin.add(this.hexLabel).prefSize(60.0F, 40.0F).pad(5.0F).right();
-    pickerWin = this.window; pickerWin.add(this.previewImage).prefSize(50.0F, 50.0F).pad(5.0F).right();
-    pickerWin = this.window; pickerWin.add(okBtn).prefSize(90.0F, 40.0F).pad(5.0F);
-    pickerWin = this.window; pickerWin.add(cnclBtn).prefSize(90.0F, 40.0F).pad(5.0F);
-    pickerWin = this.window; pickerWin.add(moreBtn).prefSize(90.0F, 40.0F).pad(5.0F);
-    pickerWin = this.window; pickerWin.setSize(360.0F, 270.0F);
-    pickerWin = this.window; pickerWin.setFillParent(true);
+    this.window.add(paletteButton).colspan(5).fill().expand().row();
+    this.window.add(this.hexLabel).prefSize(60.0F, 40.0F).pad(5.0F).right();
+    this.window.add(this.previewImage).prefSize(50.0F, 50.0F).pad(5.0F).right();
+    this.window.add(okBtn).prefSize(90.0F, 40.0F).pad(5.0F);
+    this.window.add(cnclBtn).prefSize(90.0F, 40.0F).pad(5.0F);
+    this.window.add(moreBtn).prefSize(90.0F, 40.0F).pad(5.0F);
+    this.window.setSize(360.0F, 270.0F);
+    this.window.setFillParent(true);
 
     selectAt(0, 0);
   }
@@ -239,8 +240,7 @@ public final class ColorPicker
 
     for (int i = 0; i < presetColors.length; i++) {
       int r = i / cols;
-      TextureRegion r10 = new TextureRegion(this.swatchTexture, (i - r * cols) * 10, r * 10, 10, 10);
-      this.swatchRegions.add(r10);
+      this.swatchRegions.add(new TextureRegion(this.swatchTexture, (i - r * cols) * 10, r * 10, 10, 10));
     }
   }
 
