@@ -1,5 +1,6 @@
 package com.talberix.avatar.editing;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -51,7 +52,7 @@ public final class ColorPickerWindow extends Window {
 		redSlider = new Image(triangle);
 		redSlider.setName("red");
 		redSlider.addListener(dragListener);
-		redSlider.setColor(1, 0, 0, 1);
+		redSlider.setColor(Color.RED);
 		slidersTable.add(redSlider).size(25, 25).pad(5).padRight(0).top();
 		slidersTable.add(redTable).expand().fill().pad(10).padLeft(0);
 
@@ -64,7 +65,7 @@ public final class ColorPickerWindow extends Window {
 		greenSlider = new Image(triangle);
 		greenSlider.setName("green");
 		greenSlider.addListener(dragListener);
-		greenSlider.setColor(0, 1, 0, 1);
+		greenSlider.setColor(Color.GREEN);
 		slidersTable.add(greenSlider).size(25, 25).pad(5).padRight(0).top();
 		slidersTable.add(greenTable).expand().fill().pad(10).padLeft(0);
 
@@ -78,7 +79,7 @@ public final class ColorPickerWindow extends Window {
 		blueSlider = new Image(triangle);
 		blueSlider.setName("blue");
 		blueSlider.addListener(dragListener);
-		blueSlider.setColor(0, 0, 1, 1);
+		blueSlider.setColor(Color.BLUE);
 		slidersTable.add(blueSlider).size(25, 25).pad(5).padRight(0).top();
 		slidersTable.add(blueTable).expand().fill().pad(10).padLeft(0);
 
@@ -89,7 +90,7 @@ public final class ColorPickerWindow extends Window {
 		this.hexLabel.setFontScale(1.2f);
 
 		swatch = new Image(pixel);
-		swatch.setColor(1, 1, 1, 1);
+		swatch.setColor(Color.WHITE);
 		Table swatchTable = new Table();
 
 		swatchTable.add(swatch).size(80, 60).pad(10).padBottom(0).row();
