@@ -37,8 +37,8 @@ public final class EditorScreen implements Screen
     
     public EditorScreen() {
         final Skin skin = AppState.skin;
-        final Table table = new Table();
-        final Table table2 = new Table();
+        final Table canvasTable = new Table();
+        final Table gridTable = new Table();
         final TextureAtlas.AtlasRegion atlasRegion = AppState.buttonAtlas.findRegion("pixel");
         // A single listener instance is shared by all 2304 pixels, and every selected pixel ends
         // up in PixelTouchAdapter.
@@ -49,7 +49,7 @@ public final class EditorScreen implements Screen
         for (int i = 0; i < 48; ++i) {
             for (int j = 0; j < 48; ++j) {
                 final Image pixel = new Image(atlasRegion);
-                table2.add(pixel).pad(0.0f).fill().expand();
+                gridTable.add(pixel).pad(0.0f).fill().expand();
                 pixel.setTouchable(Touchable.enabled);
                 // The name holds the column, then the row. PixelTouchAdapter parses it back, so
                 // the grid_<x>_<y> format must not change.
@@ -57,7 +57,7 @@ public final class EditorScreen implements Screen
                 pixel.addListener(dragSelectListener);
                 this.pixels[j][i] = pixel;
             }
-            table2.row();
+            gridTable.row();
         }
         // The overlay is 10% black on top of the grid. It takes no touches, so taps still reach
         // the pixels below.
@@ -67,51 +67,51 @@ public final class EditorScreen implements Screen
         final Image background = new Image(atlasRegion);
         background.setColor(0.95f, 0.95f, 0.95f, 1.0f);
         // The stack draws back to front: background first, then the pixel grid, then the overlay.
-        table.stack(background, table2, overlay).size(312.0f, 312.0f).center();
-        final Table table3 = new Table();
-        table3.setFillParent(true);
-        table3.add(table).pad(10.0f);
-        final Button button = new Button(skin);
+        canvasTable.stack(background, gridTable, overlay).size(312.0f, 312.0f).center();
+        final Table root = new Table();
+        root.setFillParent(true);
+        root.add(canvasTable).pad(10.0f);
+        final Button colorButton = new Button(skin);
         this.colorPreview = new Image(atlasRegion);
-        button.add(this.colorPreview).fill().expand().pad(5.0f);
-        button.addListener(new ColorPickerListener(this));
+        colorButton.add(this.colorPreview).fill().expand().pad(5.0f);
+        colorButton.addListener(new ColorPickerListener(this));
         final SelectBox selectBox = new SelectBox(new String[] { "1", "2", "4", "8" }, skin);
         selectBox.addListener(new BrushSizeListener(this, selectBox));
-        final Button button2 = new Button(new Image(AppState.buttonAtlas.findRegion("Brush 2")), skin);
-        button2.addListener(new DrawClickListener(this));
-        final Button button3 = new Button(new Image(AppState.buttonAtlas.findRegion("Eraser")), skin);
-        button3.addListener(new EraseClickListener(this));
-        final Button button4 = new Button(new Image(AppState.buttonAtlas.findRegion("brightness-medium")), skin);
-        button4.addListener(new LightenClickListener(this));
-        final Button button5 = new Button(new Image(AppState.buttonAtlas.findRegion("brightness-contrast")), skin);
-        button5.addListener(new DarkenClickListener(this));
-        final Button button6 = new Button(new Image(AppState.buttonAtlas.findRegion("Eyedropper")), skin);
-        button6.addListener(new EyedropperClickListener(this));
-        final Button button7 = new Button(new Image(AppState.buttonAtlas.findRegion("Paint")), skin);
-        button7.addListener(new BucketClickListener(this));
-        final Button button8 = new Button(new Image(AppState.buttonAtlas.findRegion("redo2")), skin);
-        button8.addListener(new RedoListener(this));
-        final Button button9 = new Button(new Image(AppState.buttonAtlas.findRegion("undo2")), skin);
-        button9.addListener(new UndoListener(this));
-        final Button button10 = new Button(new Image(AppState.buttonAtlas.findRegion("disk")), skin);
-        button10.addListener(new PartSaveListener(this, skin));
-        final Table table4 = new Table();
-        table4.add(button).size(40.0f).pad(2.0f);
-        table4.add(selectBox).size(40.0f).pad(2.0f);
-        table4.add(button2).size(40.0f).pad(2.0f).row();
-        table4.add(button6).size(40.0f).pad(2.0f);
-        table4.add(button3).size(40.0f).pad(2.0f);
-        table4.add(button7).size(40.0f).pad(2.0f).row();
-        table4.add(button4).size(40.0f).pad(2.0f);
-        table4.add(button5).size(40.0f).pad(2.0f).row();
-        table4.add(button8).size(40.0f).pad(2.0f);
-        table4.add(button9).size(40.0f).pad(2.0f);
-        table4.add(button10).size(40.0f).pad(2.0f).row();
-        table3.add(table4).padLeft(10.0f).row();
-        final TextButton textButton = new TextButton(AppState.strings.localize("BACK"), skin);
-        textButton.addListener(new BackListener(this));
-        table4.add(textButton).size(90.0f, 30.0f).colspan(3).center().padTop(10.0f);
-        this.stage.addActor(table3);
+        final Button drawButton = new Button(new Image(AppState.buttonAtlas.findRegion("Brush 2")), skin);
+        drawButton.addListener(new DrawClickListener(this));
+        final Button eraseButton = new Button(new Image(AppState.buttonAtlas.findRegion("Eraser")), skin);
+        eraseButton.addListener(new EraseClickListener(this));
+        final Button lightenButton = new Button(new Image(AppState.buttonAtlas.findRegion("brightness-medium")), skin);
+        lightenButton.addListener(new LightenClickListener(this));
+        final Button darkenButton = new Button(new Image(AppState.buttonAtlas.findRegion("brightness-contrast")), skin);
+        darkenButton.addListener(new DarkenClickListener(this));
+        final Button eyedropperButton = new Button(new Image(AppState.buttonAtlas.findRegion("Eyedropper")), skin);
+        eyedropperButton.addListener(new EyedropperClickListener(this));
+        final Button bucketButton = new Button(new Image(AppState.buttonAtlas.findRegion("Paint")), skin);
+        bucketButton.addListener(new BucketClickListener(this));
+        final Button redoButton = new Button(new Image(AppState.buttonAtlas.findRegion("redo2")), skin);
+        redoButton.addListener(new RedoListener(this));
+        final Button undoButton = new Button(new Image(AppState.buttonAtlas.findRegion("undo2")), skin);
+        undoButton.addListener(new UndoListener(this));
+        final Button saveButton = new Button(new Image(AppState.buttonAtlas.findRegion("disk")), skin);
+        saveButton.addListener(new PartSaveListener(this, skin));
+        final Table toolbar = new Table();
+        toolbar.add(colorButton).size(40.0f).pad(2.0f);
+        toolbar.add(selectBox).size(40.0f).pad(2.0f);
+        toolbar.add(drawButton).size(40.0f).pad(2.0f).row();
+        toolbar.add(eyedropperButton).size(40.0f).pad(2.0f);
+        toolbar.add(eraseButton).size(40.0f).pad(2.0f);
+        toolbar.add(bucketButton).size(40.0f).pad(2.0f).row();
+        toolbar.add(lightenButton).size(40.0f).pad(2.0f);
+        toolbar.add(darkenButton).size(40.0f).pad(2.0f).row();
+        toolbar.add(redoButton).size(40.0f).pad(2.0f);
+        toolbar.add(undoButton).size(40.0f).pad(2.0f);
+        toolbar.add(saveButton).size(40.0f).pad(2.0f).row();
+        root.add(toolbar).padLeft(10.0f).row();
+        final TextButton backButton = new TextButton(AppState.strings.localize("BACK"), skin);
+        backButton.addListener(new BackListener(this));
+        toolbar.add(backButton).size(90.0f, 30.0f).colspan(3).center().padTop(10.0f);
+        this.stage.addActor(root);
 
         // The engine gets the same array that the pixel names index, so the grid must be fully
         // built before this call.
@@ -120,7 +120,7 @@ public final class EditorScreen implements Screen
         this.canvas.setCategory(partType);
         // The buttons must be passed in the order of ToolHighlighter's parameters: bucket,
         // eyedropper, darken, lighten, erase, draw.
-        this.canvas.setToolListener(new ToolHighlighter(this, button7, button6, button5, button4, button3, button2));
+        this.canvas.setToolListener(new ToolHighlighter(this, bucketButton, eyedropperButton, darkenButton, lightenButton, eraseButton, drawButton));
         // The tool is set only after the tool listener is attached, so the listener is already in
         // place for this first change.
         this.canvas.setTool(Tool.DRAW);
