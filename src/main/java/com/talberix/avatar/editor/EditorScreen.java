@@ -3,6 +3,7 @@ package com.talberix.avatar.editor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -116,8 +117,7 @@ public final class EditorScreen implements Screen
         // The engine gets the same array that the pixel names index, so the grid must be fully
         // built before this call.
         this.canvas = new PaintEngine(this.pixels);
-        final PartType partType = PartType.ACCESSORIES;
-        this.canvas.setCategory(partType);
+        this.canvas.setCategory(PartType.ACCESSORIES);
         // The buttons must be passed in the order of ToolHighlighter's parameters: bucket,
         // eyedropper, darken, lighten, erase, draw.
         this.canvas.setToolListener(new ToolHighlighter(this, bucketButton, eyedropperButton, darkenButton, lightenButton, eraseButton, drawButton));
@@ -154,8 +154,7 @@ public final class EditorScreen implements Screen
     @Override
     public final void render(final float delta) {
         Gdx.gl.glClearColor(0.0f, 0.5f, 0.9f, 1.0f);
-        // 16384 is GL_COLOR_BUFFER_BIT, so only the color buffer is cleared each frame.
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         this.stage.act(delta);
         this.stage.draw();
     }
