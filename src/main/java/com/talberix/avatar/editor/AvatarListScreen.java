@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.talberix.avatar.AppState;
 import com.talberix.avatar.drawable.TexturePart;
 import com.talberix.avatar.model.AvatarPart;
@@ -43,7 +44,7 @@ public final class AvatarListScreen implements Screen {
 
         // Must exist before refreshGrid runs, because refreshGrid writes the page text into it.
         pageLabel = new Label((page + 1) + "/1", skin);
-        pageLabel.setAlignment(1);
+        pageLabel.setAlignment(Align.center);
         grid = new Table();//table grid
         refreshGrid();
         table.add(grid).fill().expand().pad(10).row();
@@ -58,10 +59,10 @@ public final class AvatarListScreen implements Screen {
         nextButton.addListener(new NextPageListener(this));
 
         pageButtons.add(previousButton).size(90, 40).pad(5);
-        pageButtons.add(pageLabel).align(Integer.valueOf(1))
+        pageButtons.add(pageLabel).align(Align.center)
                 .size(40, 35).pad(5);
         pageButtons.add(nextButton).size(90, 40).pad(5).padRight(60);
-        pageButtons.add(backButton).size(90, 40).align(Integer.valueOf(16)).pad(5);
+        pageButtons.add(backButton).size(90, 40).align(Align.right).pad(5);
         table.add(pageButtons);
     }
 
@@ -110,8 +111,7 @@ public final class AvatarListScreen implements Screen {
                 grid.row();
             }
         }
-        int pgs = pageCount();
-        pageLabel.setText((page + 1) + "/" + pgs);
+        pageLabel.setText((page + 1) + "/" + pageCount());
     }
 
     int pageCount() {
