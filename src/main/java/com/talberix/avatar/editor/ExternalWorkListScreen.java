@@ -63,10 +63,10 @@ public final class ExternalWorkListScreen implements Screen {
 		back.addListener(new ExternalBackListener(this));
 
 		footerButtonlist.add(previous).size(90f, 40f).pad(5f);
-		footerButtonlist.add(pageLabel).align(Integer.valueOf(Align.center)).size(40f, 35f)
+		footerButtonlist.add(pageLabel).align(Align.center).size(40f, 35f)
 				.pad(5f);
 		footerButtonlist.add(next).size(90f, 40f).pad(5f).padRight(60f);
-		footerButtonlist.add(back).size(90f, 40f).align(Integer.valueOf(Align.right)).pad(5f);
+		footerButtonlist.add(back).size(90f, 40f).align(Align.right).pad(5f);
 		root.add(footerButtonlist);
 		
 		stage.addActor(root);
@@ -96,8 +96,7 @@ public final class ExternalWorkListScreen implements Screen {
 				if (artInPage < end) {
 					final FileHandle file = files.get(artInPage);
 					if (file.extension().endsWith("png")){
-						TextureRegion region = null;
-						region = textureCache.load(file);
+						TextureRegion region = textureCache.load(file);
 						Image image = new Image(region);
 						image.addListener(new ExternalFileItemListener(
 								this, file));
@@ -121,8 +120,7 @@ public final class ExternalWorkListScreen implements Screen {
 
 	int pageCount() {
 		// Rounds up: 6 files give 1 page, 7 give 2, and 0 give 0.
-		int pageCount = (int) Math.ceil((float) files.size() / (float) 6);
-		return pageCount;
+		return (int) Math.ceil((float) files.size() / 6);
 	}
 
 	@Override
