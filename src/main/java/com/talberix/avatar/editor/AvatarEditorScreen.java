@@ -130,15 +130,15 @@ public final class AvatarEditorScreen implements Screen {
         supportButton.addListener(new SupportListener(this));
         TextButton backButton = new TextButton(AppState.strings.localize("BACK"), skin);
         backButton.addListener(new ResetListener(this));
-        table2.add(previewImage).size(96f, 96f).padTop(6f).colspan(Integer.valueOf(2)).row();
-        table2.add(swatchRow).colspan(Integer.valueOf(2)).size(90f, 32f).padTop(6f).row();
+        table2.add(previewImage).size(96f, 96f).padTop(6f).colspan(2).row();
+        table2.add(swatchRow).colspan(2).size(90f, 32f).padTop(6f).row();
         table2.add(posePicker).padTop(6f);
         table2.add(pagePicker).padTop(6f).row();
         table2.add(saveButton).padTop(6f).width(80f);
         table2.add(menuButton).padTop(6f).row();
-        table2.add(libraryButton).padTop(6f).colspan(Integer.valueOf(2)).width(80f).row();
-        table2.add(supportButton).padTop(6f).colspan(Integer.valueOf(2)).width(80f).row();
-        table2.add(backButton).padTop(6f).colspan(Integer.valueOf(2)).width(80f);
+        table2.add(libraryButton).padTop(6f).colspan(2).width(80f).row();
+        table2.add(supportButton).padTop(6f).colspan(2).width(80f).row();
+        table2.add(backButton).padTop(6f).colspan(2).width(80f);
         table.add(table2).top().padLeft(2f);
 	}
 
@@ -184,7 +184,7 @@ public final class AvatarEditorScreen implements Screen {
 	}
 
 	@Override
-	public final void resize(int i, int j) {}
+	public final void resize(int width, int height) {}
 
 	@Override
 	public final void resume() {
@@ -344,11 +344,7 @@ public final class AvatarEditorScreen implements Screen {
 	 */
 	final PartType getSelectedPart() {
 		int i = partList.getSelectedIndex();
-		PartType[] part = PartType.values();
-		PartType types[];
-		int j = (types = part).length;
-		for (int k = 0; k < j; k++) {
-			PartType candidate = types[k];
+		for (PartType candidate : PartType.values()) {
 			if (candidate.ordinal() == i) {
 				return candidate;
 			}
