@@ -115,7 +115,7 @@ public final class AvatarEditorScreen implements Screen {
 		optionsTable = new Table();
 		reloadParts();
 		table.add(optionsTable).fill().expand();
-		Table table2 = new Table();
+		Table controls = new Table();
 		TextButton saveButton = new TextButton(AppState.strings.localize("SAVE"), skin);
         saveButton.addListener(new SaveListener(this));
         TextButton menuButton = new TextButton(AppState.strings.localize("COLOR"), skin);
@@ -130,16 +130,16 @@ public final class AvatarEditorScreen implements Screen {
         supportButton.addListener(new SupportListener(this));
         TextButton backButton = new TextButton(AppState.strings.localize("BACK"), skin);
         backButton.addListener(new ResetListener(this));
-        table2.add(previewImage).size(96f, 96f).padTop(6f).colspan(2).row();
-        table2.add(swatchRow).colspan(2).size(90f, 32f).padTop(6f).row();
-        table2.add(posePicker).padTop(6f);
-        table2.add(pagePicker).padTop(6f).row();
-        table2.add(saveButton).padTop(6f).width(80f);
-        table2.add(menuButton).padTop(6f).row();
-        table2.add(libraryButton).padTop(6f).colspan(2).width(80f).row();
-        table2.add(supportButton).padTop(6f).colspan(2).width(80f).row();
-        table2.add(backButton).padTop(6f).colspan(2).width(80f);
-        table.add(table2).top().padLeft(2f);
+        controls.add(previewImage).size(96f, 96f).padTop(6f).colspan(2).row();
+        controls.add(swatchRow).colspan(2).size(90f, 32f).padTop(6f).row();
+        controls.add(posePicker).padTop(6f);
+        controls.add(pagePicker).padTop(6f).row();
+        controls.add(saveButton).padTop(6f).width(80f);
+        controls.add(menuButton).padTop(6f).row();
+        controls.add(libraryButton).padTop(6f).colspan(2).width(80f).row();
+        controls.add(supportButton).padTop(6f).colspan(2).width(80f).row();
+        controls.add(backButton).padTop(6f).colspan(2).width(80f);
+        table.add(controls).top().padLeft(2f);
 	}
 
 	/**
@@ -205,10 +205,10 @@ public final class AvatarEditorScreen implements Screen {
 	}
 
 	/**
-	 * Rebuilds the option area for one part type. When flag is true the grid lists customParts as
+	 * Rebuilds the option area for one part type. When custom is true the grid lists customParts as
 	 * filled by the previous call, because that list is only cleared and refilled further down.
 	 */
-	final void showParts(PartType type, boolean flag) {
+	final void showParts(PartType type, boolean custom) {
 		partTable.clear();
 		bodyTable.clear();
 		optionsTable.clear();
@@ -220,7 +220,7 @@ public final class AvatarEditorScreen implements Screen {
 			partTable.add(removeItemButton).pad(1f).uniform().fill();
 			removeItemButton.addListener(new RemovePartListener(this));
 		}
-		if (flag) {
+		if (custom) {
 			parts = customParts;
 		} else {
 			parts = partLibrary.getParts(type);
@@ -270,11 +270,11 @@ public final class AvatarEditorScreen implements Screen {
         }
         boolean hasCustomParts = customParts.size() > 0;
         // The checkbox only appears when matching custom parts exist, and its checked state
-        // mirrors flag.
+        // mirrors custom.
         if (hasCustomParts) {
         	final CheckBox checkBox = new CheckBox(AppState.strings.localize("CUSTOM_PART"), skin);
     		optionsTable.add(checkBox).fillX().expandX().row();
-    		checkBox.setChecked(flag);
+    		checkBox.setChecked(custom);
     		checkBox.addListener(new CheckBoxListener(this, checkBox, type));
 		}
 
@@ -285,33 +285,33 @@ public final class AvatarEditorScreen implements Screen {
 		ScrollPane scroller = new ScrollPane(table, AppState.skin);
 		optionsTable.add(scroller).fill().expand().row();
 
-		boolean flag2 = AvatarPart.isEyeAreaType(type);
-		boolean flag3 = AvatarPart.isFaceType(type);
-		if (flag2 || flag3) {
-			Table table2 = new Table();
-			TextButton button = new TextButton(AppState.strings.localize("LEFT"), AppState.skin);
-			button.addListener(new NudgeListener(this, Direction.LEFT));
-			TextButton button1 = new TextButton(AppState.strings.localize("RIGHT"), AppState.skin);
-			button1.addListener(new NudgeListener(this, Direction.RIGHT));
-			TextButton button2 = new TextButton(AppState.strings.localize("UP"), AppState.skin);
-			button2.addListener(new NudgeListener(this, Direction.UP));
-			TextButton button3 = new TextButton(AppState.strings.localize("DOWN"), AppState.skin);
-			button3.addListener(new NudgeListener(this, Direction.DOWN));
-			// Hidden buttons stay in table2 so the row keeps its four cells. Eye-area types move
+		boolean eyeArea = AvatarPart.isEyeAreaType(type);
+		boolean face = AvatarPart.isFaceType(type);
+		if (eyeArea || face) {
+			Table nudgeRow = new Table();
+			TextButton leftButton = new TextButton(AppState.strings.localize("LEFT"), AppState.skin);
+			leftButton.addListener(new NudgeListener(this, Direction.LEFT));
+			TextButton rightButton = new TextButton(AppState.strings.localize("RIGHT"), AppState.skin);
+			rightButton.addListener(new NudgeListener(this, Direction.RIGHT));
+			TextButton upButton = new TextButton(AppState.strings.localize("UP"), AppState.skin);
+			upButton.addListener(new NudgeListener(this, Direction.UP));
+			TextButton downButton = new TextButton(AppState.strings.localize("DOWN"), AppState.skin);
+			downButton.addListener(new NudgeListener(this, Direction.DOWN));
+			// Hidden buttons stay in nudgeRow so the row keeps its four cells. Eye-area types move
 			// sideways, face types move up and down.
-			if (!flag2) {
-				button.setVisible(false);
-				button1.setVisible(false);
+			if (!eyeArea) {
+				leftButton.setVisible(false);
+				rightButton.setVisible(false);
 			}
-			if (!flag3) {
-				button2.setVisible(false);
-				button3.setVisible(false);
+			if (!face) {
+				upButton.setVisible(false);
+				downButton.setVisible(false);
 			}
-			table2.add(button2).pad(2f).size(60f, 26f);
-			table2.add(button3).pad(2f).size(60f, 26f);
-			table2.add(button).pad(2f).size(60f, 26f);
-			table2.add(button1).pad(2f).size(60f, 26f);
-			optionsTable.add(table2).bottom().padTop(2f).padBottom(2f);
+			nudgeRow.add(upButton).pad(2f).size(60f, 26f);
+			nudgeRow.add(downButton).pad(2f).size(60f, 26f);
+			nudgeRow.add(leftButton).pad(2f).size(60f, 26f);
+			nudgeRow.add(rightButton).pad(2f).size(60f, 26f);
+			optionsTable.add(nudgeRow).bottom().padTop(2f).padBottom(2f);
 		}
 		// Runs last so the swatches match the type that was just shown.
 		updateSwatches();
