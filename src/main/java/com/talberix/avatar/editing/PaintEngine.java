@@ -57,8 +57,7 @@ public final class PaintEngine
         n[1].posX = node.posX; n[1].posY = (node.posY + 1);
         n[2].posX = (node.posX - 1); n[2].posY = node.posY;
         n[3].posX = (node.posX + 1); n[3].posY = node.posY;
-        Point[] arrayOfPoint1;
-        int j = (arrayOfPoint1 = n).length; for (int i = 0; i < j; i++) { Point point = arrayOfPoint1[i];
+        for (Point point : n) {
           Gdx.app.log("bucket", "x=" + point.posX + "y=" + point.posY + "w=" + grid.getWidth() + "h=" + grid.getHeight());
           boolean isValidNode = point.posX >= 0;
           isValidNode = (isValidNode) && (point.posX < grid.getWidth());
