@@ -19,21 +19,21 @@ public final class PaintEngine
   /**
    * Used as the grid width. The brush's own size lives in tools.
    */
-  private int brushSize = 48;
+  private int gridWidth = 48;
 
   private Tool tool = Tool.DRAW;
 
   private boolean modified = false;
 
-  private int canvasSize = 48;
+  private int gridHeight = 48;
   /**
-   * Indexed [x][y], brushSize wide and canvasSize tall.
+   * Indexed [x][y], gridWidth wide and gridHeight tall.
    */
-  private PixelGrid pixels = new PixelGrid(this.brushSize, this.canvasSize);
+  private PixelGrid pixels = new PixelGrid(this.gridWidth, this.gridHeight);
   private ToolListener toolListener;
   private PaintHook toolListenerHook;
   /**
-   * Needs at least brushSize x canvasSize actors, one per pixel.
+   * Needs at least gridWidth x gridHeight actors, one per pixel.
    */
   private Actor[][] cells;
 
@@ -87,9 +87,9 @@ public final class PaintEngine
 
   private void refreshPixels()
   {
-    for (int i = 0; i < this.brushSize; i++)
+    for (int i = 0; i < this.gridWidth; i++)
     {
-      for (int j = 0; j < this.canvasSize; j++)
+      for (int j = 0; j < this.gridHeight; j++)
       {
         Actor a = this.cells[i][j];
         Color c = a.getColor();
@@ -118,9 +118,9 @@ public final class PaintEngine
     int fy = y + finish;
 
     if (sx < 0) sx = 0; 
-    if (fx > this.brushSize) fx = this.brushSize;
+    if (fx > this.gridWidth) fx = this.gridWidth;
     if (sy < 0) sy = 0; 
-    if (fy > this.canvasSize) { fy = this.canvasSize;
+    if (fy > this.gridHeight) { fy = this.gridHeight;
     }
     // One dispatcher per call, so each application is one undo step.
     ColorEventDispatcher listener = new ColorEventDispatcher();
