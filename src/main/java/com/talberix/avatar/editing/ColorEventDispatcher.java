@@ -12,7 +12,7 @@ public final class ColorEventDispatcher {
 	public final void fireChange(final PixelGrid grid) {
 		// Adding a listener from inside this loop throws ConcurrentModificationException.
 		for (PixelPaint listener : (ArrayList<PixelPaint>) this.listeners) {
-			listener.paintStroke(grid);
+			listener.apply(grid);
 		}
 	}
 
@@ -31,9 +31,9 @@ public final class ColorEventDispatcher {
 		return this.listeners.size() == 0;
 	}
 
-	public final void fireEnd(final PixelGrid layer) {
+	public final void fireEnd(final PixelGrid grid) {
 		for (PixelPaint listener : (ArrayList<PixelPaint>) this.listeners) {
-			listener.paintFill(layer);
+			listener.revert(grid);
 		}
 	}
 

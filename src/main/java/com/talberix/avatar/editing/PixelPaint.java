@@ -8,31 +8,31 @@ import com.badlogic.gdx.graphics.Color;
 public final class PixelPaint {
 
 	private int posX, posY;
-	private Color fillColor, strokeColor;
+	private Color oldColor, newColor;
 	
 	/**
 	 * Colors are stored as given, not copied.
 	 */
-	public PixelPaint(int x, int y, Color fillCol, Color strokeCol) {
+	public PixelPaint(int x, int y, Color oldCol, Color newCol) {
 		posX = x;
 		posY = y;
-		fillColor = fillCol;
-		strokeColor = strokeCol;
+		oldColor = oldCol;
+		newColor = newCol;
 	}
 	
 	/**
 	 * Both paint methods write one grid cell, packing the color to an RGBA8888 int.
 	 */
-	public final void paintStroke(PixelGrid grid) {
-		grid.setPixel(posX, posY, Color.rgba8888(strokeColor));
+	public final void apply(PixelGrid grid) {
+		grid.setPixel(posX, posY, Color.rgba8888(newColor));
 	}
 	
-	public final void paintFill(PixelGrid grid) {
-		grid.setPixel(posX, posY, Color.rgba8888(fillColor));
+	public final void revert(PixelGrid grid) {
+		grid.setPixel(posX, posY, Color.rgba8888(oldColor));
 	}
 	
 	public final String toString() {
-		return "x=" + posX + " y=" + posY + " co=" + fillColor + " cn=" + strokeColor;
+		return "x=" + posX + " y=" + posY + " co=" + oldColor + " cn=" + newColor;
 	}
 
 }
