@@ -4,18 +4,18 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Passes the index fixed at construction to applyColor on every click.
+ * Passes the color fixed at construction to applyColor on every click.
  */
 final class ColorButtonListener extends ClickListener {
 	final AvatarEditorScreen editor;
-	final int             index;
+	final int             color;
 	
-	ColorButtonListener(final AvatarEditorScreen editor, final int index) {
+	ColorButtonListener(final AvatarEditorScreen editor, final int color) {
 		this.editor    = editor;
-		this.index     = index;
+		this.color     = color;
 	}
 
 	public void clicked(InputEvent event, float x, float y) {
-		editor.setLayerColor(index);
+		editor.setLayerColor(color);
 	}
 }
