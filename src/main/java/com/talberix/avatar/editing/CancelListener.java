@@ -7,9 +7,9 @@ final class CancelListener extends ClickListener {
 	final ColorPickerWindow picker;
 	final ColorSelectionListener callback;
 
-	CancelListener(final ColorPickerWindow colorPickerWindow, final ColorSelectionListener colorselectionlistener) {
-		this.picker = colorPickerWindow;
-		this.callback = colorselectionlistener;
+	CancelListener(final ColorPickerWindow picker, final ColorSelectionListener callback) {
+		this.picker = picker;
+		this.callback = callback;
 	}
 
 	@Override
