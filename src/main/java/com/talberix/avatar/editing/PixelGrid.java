@@ -118,15 +118,14 @@ public final class PixelGrid
     int frameCounter = 1;
     for (Map.Entry mapEntry : (Set<Map.Entry>)this.colorBuckets.entrySet()) {
       int color = ((Integer)mapEntry.getKey()).intValue();
-      ArrayList customColorMap = (ArrayList)mapEntry.getValue();
+      ArrayList points = (ArrayList)mapEntry.getValue();
 
       String fileName = exportPrefix + "a" + frameCounter + ".png";
-      String pickMessageString = "avatar/ext" + File.separator + fileName;
-      FileHandle picHandle = Gdx.files.external(pickMessageString);
+      FileHandle picHandle = Gdx.files.external("avatar/ext" + File.separator + fileName);
 
       Pixmap pixmap = new Pixmap(this.width, this.height, Pixmap.Format.RGBA8888);
 
-      for (Point point : (ArrayList<Point>)customColorMap) {
+      for (Point point : (ArrayList<Point>)points) {
         pixmap.drawPixel(point.posX, point.posY, color);
       }
 
