@@ -62,12 +62,12 @@ public final class ColorPicker
         {
           // Channels step by 51, so six levels cover 0..255, and alpha is always 0xFF. E.g. i=5,
           // j=k=0 gives 0xFF0000FF.
-          int m = i * 51 << 24 | j * 51 << 16 | k * 51 << 8 | 0xFF;
+          int color = i * 51 << 24 | j * 51 << 16 | k * 51 << 8 | 0xFF;
 
           // Blocks with k 0..2 fill the top half and k 3..5 the bottom half. E.g. k=4, i=2, j=1
           // lands in [8][7].
-          if (k < 3) paletteGrid[(k * 6 + i)][j] = m; else
-            paletteGrid[((k - 3) * 6 + i)][(6 + j)] = m;
+          if (k < 3) paletteGrid[(k * 6 + i)][j] = color; else
+            paletteGrid[((k - 3) * 6 + i)][(6 + j)] = color;
         }
       }
     }
