@@ -224,9 +224,9 @@ public final class PaintEngine
       int replacement = Color.rgba8888(this.tools.getColor());
       // Filling with the existing color returns before the refresh and pushes nothing.
       if (clr != replacement) {
-        Queue Q = new LinkedList();
-        Q.add(new Point(x, y));
-        floodFill(this.pixels, Q, clr, replacement, listener);
+        Queue queue = new LinkedList();
+        queue.add(new Point(x, y));
+        floodFill(this.pixels, queue, clr, replacement, listener);
         this.modified = true;
         Gdx.app.log("bucket", "complete");
       } else {
