@@ -82,10 +82,10 @@ public final class AvatarListScreen implements Screen {
         // each page covers 11 files.
         for (int i = 1; i < 12; i++) {
             int idx = i - 1 + page * 11;
-            Actor what;
+            Actor content;
             Gdx.app.log("idx", "idx=" + idx + "n=" + n);
             if (idx >= n) {
-                what = new Label(AppState.strings.localize("Empty"), skin);
+                content = new Label(AppState.strings.localize("Empty"), skin);
             } else {
                 AvatarPart base = new AvatarPart();
                 FileHandle file = files[idx];
@@ -94,15 +94,15 @@ public final class AvatarListScreen implements Screen {
                 // so it can still be deleted.
                 if (base.allImagesLoaded()){
                     TexturePart part = new TexturePart(base, resources);
-                    what = new Image(part);
+                    content = new Image(part);
                 } else {
-                    what = new Label(AppState.strings.localize("Broken"), skin);
+                    content = new Label(AppState.strings.localize("Broken"), skin);
                 }
-                what.addListener(new AvatarItemListener(this, file));
+                content.addListener(new AvatarItemListener(this, file));
             }
 
             Button holder = new Button(skin);
-            holder.add(what);
+            holder.add(content);
             grid.add(holder).size(72).pad(5);
 
             // The Add cell counts as the first cell, so i = 3, 7 and 11 close the rows: three rows
