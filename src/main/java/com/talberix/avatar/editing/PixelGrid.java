@@ -64,29 +64,29 @@ public final class PixelGrid
       Gdx.app.log("bucket", "aft:clr=" + this.pixels[i][j] + "size=" + b.size());
 
       if (b.size() == 0) {
-        this.colorBuckets.remove(Integer.valueOf(this.pixels[i][j]));
+        this.colorBuckets.remove(this.pixels[i][j]);
       }
     }
 
     this.pixels[i][j] = color;
 
     if (color == 0) {
-      if (this.colorBuckets.containsKey(Integer.valueOf(color)))
+      if (this.colorBuckets.containsKey(color))
       {
-        ArrayList bucket = (ArrayList)this.colorBuckets.get(Integer.valueOf(color));
+        ArrayList bucket = (ArrayList)this.colorBuckets.get(color);
         bucket.remove(new Point(i, j));
         if (bucket.size() == 0) {
-          this.colorBuckets.remove(Integer.valueOf(color));
+          this.colorBuckets.remove(color);
         }
       }
     }
-    else if (this.colorBuckets.containsKey(Integer.valueOf(color))) {
-      ArrayList bucket = (ArrayList)this.colorBuckets.get(Integer.valueOf(color));
+    else if (this.colorBuckets.containsKey(color)) {
+      ArrayList bucket = (ArrayList)this.colorBuckets.get(color);
       bucket.add(new Point(i, j));
     } else {
       ArrayList bucket = new ArrayList();
       bucket.add(new Point(i, j));
-      this.colorBuckets.put(Integer.valueOf(color), bucket);
+      this.colorBuckets.put(color, bucket);
     }
   }
 
