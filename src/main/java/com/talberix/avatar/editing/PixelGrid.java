@@ -64,29 +64,29 @@ public final class PixelGrid
       Gdx.app.log("bucket", "aft:clr=" + this.pixels[i][j] + "size=" + b.size());
 
       if (b.size() == 0) {
-        this.colorBuckets.remove(Integer.valueOf(this.pixels[i][j]));
+        this.colorBuckets.remove(this.pixels[i][j]);
       }
     }
 
     this.pixels[i][j] = color;
 
     if (color == 0) {
-      if (this.colorBuckets.containsKey(Integer.valueOf(color)))
+      if (this.colorBuckets.containsKey(color))
       {
-        ArrayList bucket = (ArrayList)this.colorBuckets.get(Integer.valueOf(color));
+        ArrayList bucket = (ArrayList)this.colorBuckets.get(color);
         bucket.remove(new Point(i, j));
         if (bucket.size() == 0) {
-          this.colorBuckets.remove(Integer.valueOf(color));
+          this.colorBuckets.remove(color);
         }
       }
     }
-    else if (this.colorBuckets.containsKey(Integer.valueOf(color))) {
-      ArrayList bucket = (ArrayList)this.colorBuckets.get(Integer.valueOf(color));
+    else if (this.colorBuckets.containsKey(color)) {
+      ArrayList bucket = (ArrayList)this.colorBuckets.get(color);
       bucket.add(new Point(i, j));
     } else {
       ArrayList bucket = new ArrayList();
       bucket.add(new Point(i, j));
-      this.colorBuckets.put(Integer.valueOf(color), bucket);
+      this.colorBuckets.put(color, bucket);
     }
   }
 
@@ -118,15 +118,14 @@ public final class PixelGrid
     int frameCounter = 1;
     for (Map.Entry mapEntry : (Set<Map.Entry>)this.colorBuckets.entrySet()) {
       int color = ((Integer)mapEntry.getKey()).intValue();
-      ArrayList customColorMap = (ArrayList)mapEntry.getValue();
+      ArrayList points = (ArrayList)mapEntry.getValue();
 
       String fileName = exportPrefix + "a" + frameCounter + ".png";
-      String pickMessageString = "avatar/ext" + File.separator + fileName;
-      FileHandle picHandle = Gdx.files.external(pickMessageString);
+      FileHandle picHandle = Gdx.files.external("avatar/ext" + File.separator + fileName);
 
       Pixmap pixmap = new Pixmap(this.width, this.height, Pixmap.Format.RGBA8888);
 
-      for (Point point : (ArrayList<Point>)customColorMap) {
+      for (Point point : (ArrayList<Point>)points) {
         pixmap.drawPixel(point.posX, point.posY, color);
       }
 
