@@ -91,7 +91,7 @@ final class FileItemListener extends ClickListener {
 		window.add(animate).width(60f).pad(5f).row();
 		window.add(deleteInfo).width(240f).pad(5f);
 		window.add(delete).width(60f).pad(5f).row();
-		window.add(close).width(60f).pad(5f).colspan(Integer.valueOf(2));
+		window.add(close).width(60f).pad(5f).colspan(2);
 
 		// The window covers the middle 80% of the stage. On 512x400 it sits at (51.2, 40) and is
 		// 409.6 by 320.

@@ -49,11 +49,11 @@ final class ItemClickListener extends ClickListener {
         final Button submitButton = new TextButton(AppState.strings.localize("SUBMIT"), screen.skin);
         submitButton.addListener(new SubmitCommentListener(this, comment, rankSelectBox, dialog));
         
-        dialog.add(spaceLabel).expandX().fillX().pad(5).colspan(Integer.valueOf(2)).row();
+        dialog.add(spaceLabel).expandX().fillX().pad(5).colspan(2).row();
         dialog.add(rateLabel).pad(5);
         dialog.add(rankSelectBox).pad(5).row();
-        dialog.add(commenLabel).colspan(Integer.valueOf(2)).pad(5).expandX().fillX().row();
-        dialog.add(comment).colspan(Integer.valueOf(2)).pad(5).expandX().fillX().row();
+        dialog.add(commenLabel).colspan(2).pad(5).expandX().fillX().row();
+        dialog.add(comment).colspan(2).pad(5).expandX().fillX().row();
         dialog.add(submitButton).size(80, 26).padTop(10);
         dialog.add(backButton).size(80, 26).padTop(10);
         // Each click adds a new window with a 0.6-second fade-in. The window is removed only by

@@ -44,7 +44,7 @@ final class PromoteListener extends ClickListener {
         window.add(ccButton).size(90, 35).row().pad(6);
         window.add(promoteLabel).fillX().expandX().pad(6);
         window.add(paButton).size(90, 35).row().pad(6);
-        window.add(backButton).size(90, 35).colspan(Integer.valueOf(2)).pad(6);
+        window.add(backButton).size(90, 35).colspan(2).pad(6);
         float vw, vh;
         vw = screen.stage.getWidth();
         vh = screen.stage.getHeight();

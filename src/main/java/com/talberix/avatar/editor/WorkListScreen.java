@@ -71,10 +71,10 @@ public final class WorkListScreen implements Screen {
 		back.addListener(new WorkListBackListener(this));
 
 		footerButtonlist.add(previous).size(90f, 40f).pad(5f);
-		footerButtonlist.add(pageLabel).align(Integer.valueOf(Align.center)).size(40f, 35f)
+		footerButtonlist.add(pageLabel).align(Align.center).size(40f, 35f)
 				.pad(5f);
 		footerButtonlist.add(next).size(90f, 40f).pad(5f).padRight(60f);
-		footerButtonlist.add(back).size(90f, 40f).align(Integer.valueOf(Align.right)).pad(5f);
+		footerButtonlist.add(back).size(90f, 40f).align(Align.right).pad(5f);
 		root.add(footerButtonlist);
 		
 		stage.addActor(root);
