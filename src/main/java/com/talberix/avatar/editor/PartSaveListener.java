@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.ArrayList;
@@ -33,8 +34,7 @@ final class PartSaveListener extends ClickListener
             final Window window = new Window("last step", this.skin);
             final Label label = new Label(AppState.strings.localize("SAVE_PART_INFO"), this.skin);
             label.setWrap(true);
-            // Alignment 8 is libgdx's Align.left.
-            label.setAlignment(8);
+            label.setAlignment(Align.left);
             final ArrayList<String> list = new ArrayList<String>();
             // The entries follow PartType.values() order. PartTypeListener relies on this to map
             // the selected index back to a type.
