@@ -44,15 +44,15 @@ final class PartSaveListener extends ClickListener
             final SelectBox selectBox = new SelectBox(list.toArray(new String[0]), this.skin);
             selectBox.addListener(new PartTypeListener(this, selectBox));
             selectBox.setSelection(AppState.strings.localize(PartType.ACCESSORIES.name()));
-            final TextButton textButton = new TextButton(AppState.strings.localize("OK"), this.skin);
-            textButton.addListener(new SaveOkListener(this, window));
-            final TextButton textButton2 = new TextButton(AppState.strings.localize("CANCEL"), this.skin);
-            textButton2.addListener(new SaveCancelListener(this, window));
+            final TextButton okButton = new TextButton(AppState.strings.localize("OK"), this.skin);
+            okButton.addListener(new SaveOkListener(this, window));
+            final TextButton cancelButton = new TextButton(AppState.strings.localize("CANCEL"), this.skin);
+            cancelButton.addListener(new SaveCancelListener(this, window));
             window.add(label).fill().expand().center().row().pad(10.0f);
             window.add(selectBox).size(160.0f, 30.0f).row().pad(10.0f);
             final Table table = new Table();
-            table.add(textButton).size(90.0f, 30.0f).pad(5.0f);
-            table.add(textButton2).size(90.0f, 30.0f).pad(5.0f);
+            table.add(okButton).size(90.0f, 30.0f).pad(5.0f);
+            table.add(cancelButton).size(90.0f, 30.0f).pad(5.0f);
             window.add(table).row().pad(10.0f);
             // The window covers the middle 80% of the stage. On 480x320 that is 384x256, placed at
             // (48, 32).
