@@ -111,10 +111,10 @@ public final class GalleryScreen implements Screen {
 		int i=0;
 		// Twelve buttons; row() after every fourth one closes a row, giving 3 rows of 4.
 		for (i=0;i<columns*rows;i++) {
-			Button wi = new Button(skin);
-			wi.addListener(new ItemClickListener(GalleryScreen.this, wi));
-			buttons.add(wi);
-			itemTable.add(wi).size(80).pad(4);
+			Button itemButton = new Button(skin);
+			itemButton.addListener(new ItemClickListener(GalleryScreen.this, itemButton));
+			buttons.add(itemButton);
+			itemTable.add(itemButton).size(80).pad(4);
 			if (i % columns == columns-1) itemTable.row();
 		}
 	}
@@ -135,12 +135,12 @@ public final class GalleryScreen implements Screen {
 	}
 	
 	// downloads the images one after another; each response requests the next one
-	final void loadImages(int j, int coounter, ArrayList items) {
-		Gdx.app.log("net", "coounter=" + coounter + " j=" + j);
-		// The chain stops when j reaches coounter, so a page with no items requests nothing.
-		if (j != coounter) {
-			final GalleryItem item = (GalleryItem)items.get(j);
-			AppState.serverApi.sendGet(item.path, new ImageResponseListener(GalleryScreen.this, j, coounter, items));
+	final void loadImages(int index, int total, ArrayList items) {
+		Gdx.app.log("net", "coounter=" + total + " j=" + index);
+		// The chain stops when index reaches total, so a page with no items requests nothing.
+		if (index != total) {
+			final GalleryItem item = (GalleryItem)items.get(index);
+			AppState.serverApi.sendGet(item.path, new ImageResponseListener(GalleryScreen.this, index, total, items));
 		}
 	}
 
