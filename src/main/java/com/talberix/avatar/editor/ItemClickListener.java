@@ -36,7 +36,7 @@ final class ItemClickListener extends ClickListener {
         Label spaceLabel = new Label(" ", screen.skin);
         spaceLabel.setWrap(true);
         
-        Label commenLabel = new Label(AppState.strings.localize("COMMENT"), screen.skin);
+        Label commentLabel = new Label(AppState.strings.localize("COMMENT"), screen.skin);
         Label rateLabel = new Label(AppState.strings.localize("RATE"), screen.skin);
         
         // Ratings 1 to 5 are strings, and the selected string is sent as the rating.
@@ -52,7 +52,7 @@ final class ItemClickListener extends ClickListener {
         dialog.add(spaceLabel).expandX().fillX().pad(5).colspan(2).row();
         dialog.add(rateLabel).pad(5);
         dialog.add(rankSelectBox).pad(5).row();
-        dialog.add(commenLabel).colspan(2).pad(5).expandX().fillX().row();
+        dialog.add(commentLabel).colspan(2).pad(5).expandX().fillX().row();
         dialog.add(comment).colspan(2).pad(5).expandX().fillX().row();
         dialog.add(submitButton).size(80, 26).padTop(10);
         dialog.add(backButton).size(80, 26).padTop(10);
