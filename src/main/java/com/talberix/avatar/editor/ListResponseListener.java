@@ -28,15 +28,15 @@ final class ListResponseListener implements HttpResponseListener {
 	@Override
 	public final void handleHttpResponse(HttpResponse response) {
 		ArrayList items = new ArrayList();
-		byte[] r = response.getResult();
+		byte[] bytes = response.getResult();
 		try {
-			String text = new String(r, "UTF-8");
-			XmlReader xr = new XmlReader();
-			Element e = xr.parse(text);
-			int childCount = e.getChildCount();
+			String text = new String(bytes, "UTF-8");
+			XmlReader reader = new XmlReader();
+			Element root = reader.parse(text);
+			int childCount = root.getChildCount();
 
 			for (int i = 0; i < childCount; i++) {
-				Element child = e.getChild(i);
+				Element child = root.getChild(i);
 				// Children whose names start with "_" are items, and each item's first child holds
 				// its fields.
 				if (child.getName().startsWith("_")) {	// item
