@@ -100,9 +100,9 @@ public final class WorkListScreen implements Screen {
 			for (int j = 0; j < 4; j++) {
 				Widget artwork;
 				// Cells run row by row: cell (i, j) is start + i*4 + j.
-				int artInPage = i * 4 + start + j;
-				if (artInPage < end) {
-					final FileHandle file = files.get(artInPage);
+				int fileIndex = i * 4 + start + j;
+				if (fileIndex < end) {
+					final FileHandle file = files.get(fileIndex);
 					if (file.extension().endsWith("png")
 							|| file.extension().endsWith("gif")) {
 						Image image;
