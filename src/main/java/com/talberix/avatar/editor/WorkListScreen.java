@@ -145,8 +145,7 @@ public final class WorkListScreen implements Screen {
 	 * Rounds up: 12 files give 1 page, 13 give 2, and 0 give 0.
 	 */
 	int pageCount() {
-		int pageCount = (int) Math.ceil((float) files.size() / (float) 12);
-		return pageCount;
+		return (int) Math.ceil((float) files.size() / 12);
 	}
 
 	@Override
