@@ -18,7 +18,6 @@ final class PartSelectListener extends ChangeListener {
 	 * Only records the selected index as partIndex; nothing is redrawn here.
 	 */
 	public void changed(ChangeEvent event, Actor actor) {
-		int index = selectBox.getSelectionIndex();
-		editor.partIndex = index;
+		editor.partIndex = selectBox.getSelectionIndex();
 	}
 }

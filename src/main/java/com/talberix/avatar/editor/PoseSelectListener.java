@@ -19,7 +19,6 @@ final class PoseSelectListener extends ChangeListener {
 	 * flags.
 	 */
 	public void changed(ChangeEvent event, Actor actor) {
-		int index = selectBox.getSelectionIndex();
-		editor.page = index;
+		editor.page = selectBox.getSelectionIndex();
 	}
 }
