@@ -98,7 +98,6 @@ public final class ImageMessageScreen implements Screen {
 			itemImage.setBounds(overlayX, overlayY, overlayWidth, overlayHeight);
 		}
 		
-		new Table();
 		Table bar = new Table();
 		
 		Button editButton = new Button(new Image(AppState.frameAtlas.findRegion("pencil")), AppState.skin);
