@@ -16,9 +16,9 @@ final class PromoteListener extends ClickListener {
     final MainMenuScreen screen;
     final Skin skin;
     PromoteListener(@SuppressWarnings("hiding") MainMenuScreen mainMenu,
-            @SuppressWarnings("hiding") Skin skinImage) { 
+            @SuppressWarnings("hiding") Skin uiSkin) { 
         screen = mainMenu;
-        skin = skinImage;
+        skin = uiSkin;
     }
 
     @Override
