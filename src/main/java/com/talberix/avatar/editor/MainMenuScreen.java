@@ -57,12 +57,12 @@ public final class MainMenuScreen implements Screen {
         table.add(aboutButton).size(170, 36).pad(6).row();
         
         Table linkTable = new Table();
-        Label linkProto = new Label(
+        Label linkLabel = new Label(
                 AppState.strings.localize("PROMOTE_CC"), uiSkin);
         TextButton linkButton = new TextButton(
                 AppState.strings.localize("LEARN_MORE"), uiSkin);
         linkButton.addListener(new PromoteListener(this, uiSkin));
-        linkTable.add(linkProto).fillX().expandX().pad(6);
+        linkTable.add(linkLabel).fillX().expandX().pad(6);
         linkTable.add(linkButton).size(100, 40).pad(6);
         table.add(linkTable);
         stage.addActor(table);
