@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 import javax.imageio.ImageIO;
 
-/** The custom part list, its pixel editor, and custom parts in the composer (issue 9). */
+/** The custom part list, its pixel editor, and custom parts in the composer. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomPartTest {
 	private static final int RED = 0xff0000ff;
