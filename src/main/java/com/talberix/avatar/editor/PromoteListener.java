@@ -24,10 +24,10 @@ final class PromoteListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         Window window = new Window("New APP", skin);
-        Label seeLabel = new Label(AppState.strings
+        Label ccLabel = new Label(AppState.strings
             .localize("PROMOTE_CC_LONG"), skin);
         // Wrapping keeps the long texts inside the window's width.
-        seeLabel.setWrap(true);
+        ccLabel.setWrap(true);
         Label promoteLabel = new Label(AppState.strings
             .localize("PROMOTE_PA_LONG"), skin);
         promoteLabel.setWrap(true);
@@ -40,7 +40,7 @@ final class PromoteListener extends ClickListener {
         ccButton.addListener(new PromoteLearnMoreListener(this, window));
         paButton = new TextButton(AppState.strings.localize("LEARN_MORE"), skin);
         paButton.addListener(new PromoteSecondLearnMoreListener(this, window));
-        window.add(seeLabel).fillX().expandX().pad(6);
+        window.add(ccLabel).fillX().expandX().pad(6);
         window.add(ccButton).size(90, 35).row().pad(6);
         window.add(promoteLabel).fillX().expandX().pad(6);
         window.add(paButton).size(90, 35).row().pad(6);
