@@ -37,14 +37,14 @@ final class FileItemListener extends ClickListener {
 				context.skin);
 		share.addListener(new ShareListener(this));
 
-		// modi stays null when no color callback is registered, and that disables Load below.
-		String modi = null;
+		// modData stays null when no color callback is registered, and that disables Load below.
+		String modData = null;
 		if (AppState.colorCallback != null) {
 			String name = file.nameWithoutExtension();
 			// The mod name is the file's base name plus ".mod", so "cat.gif" looks up "cat.mod".
 			name += ".mod";
 			Gdx.app.log("worklist", "load " + name);
-			modi = AppState.colorCallback
+			modData = AppState.colorCallback
 					.readModFile(name);
 		}
 		
@@ -56,7 +56,7 @@ final class FileItemListener extends ClickListener {
 		load.addListener(new LoadListener(this, window));
 		// Without mod data the Load button stays visible but ignores touches, and its info label
 		// switches to the LOAD_NOT_INFO text.
-		if (modi == null) {
+		if (modData == null) {
 			loadInfo.setText(AppState.strings.localize(
 					"LOAD_NOT_INFO"));
 			load.setTouchable(Touchable.disabled);

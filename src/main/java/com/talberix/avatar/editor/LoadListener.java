@@ -22,10 +22,10 @@ final class LoadListener extends ClickListener {
 		if (AppState.colorCallback != null) {
 			String name = item.file.nameWithoutExtension();
 			name += ".mod";
-			String modi = AppState.colorCallback
+			String modData = AppState.colorCallback
 					.readModFile(name);
-			if (modi != null) {
-				AppState.artworkTarget.loadWork(modi);
+			if (modData != null) {
+				AppState.artworkTarget.loadWork(modData);
 				// The window fades out and removes itself while the editor screen is shown.
 				window.addAction(Actions.sequence(Actions.fadeOut(0.5f),
 						Actions.removeActor()));
