@@ -71,10 +71,10 @@ public final class WorkListScreen implements Screen {
 		back.addListener(new WorkListBackListener(this));
 
 		footerButtonlist.add(previous).size(90f, 40f).pad(5f);
-		footerButtonlist.add(pageLabel).align(Integer.valueOf(Align.center)).size(40f, 35f)
+		footerButtonlist.add(pageLabel).align(Align.center).size(40f, 35f)
 				.pad(5f);
 		footerButtonlist.add(next).size(90f, 40f).pad(5f).padRight(60f);
-		footerButtonlist.add(back).size(90f, 40f).align(Integer.valueOf(Align.right)).pad(5f);
+		footerButtonlist.add(back).size(90f, 40f).align(Align.right).pad(5f);
 		root.add(footerButtonlist);
 		
 		stage.addActor(root);
@@ -100,9 +100,9 @@ public final class WorkListScreen implements Screen {
 			for (int j = 0; j < 4; j++) {
 				Widget artwork;
 				// Cells run row by row: cell (i, j) is start + i*4 + j.
-				int artInPage = i * 4 + start + j;
-				if (artInPage < end) {
-					final FileHandle file = files.get(artInPage);
+				int fileIndex = i * 4 + start + j;
+				if (fileIndex < end) {
+					final FileHandle file = files.get(fileIndex);
 					if (file.extension().endsWith("png")
 							|| file.extension().endsWith("gif")) {
 						Image image;
@@ -145,8 +145,7 @@ public final class WorkListScreen implements Screen {
 	 * Rounds up: 12 files give 1 page, 13 give 2, and 0 give 0.
 	 */
 	int pageCount() {
-		int pageCount = (int) Math.ceil((float) files.size() / (float) 12);
-		return pageCount;
+		return (int) Math.ceil((float) files.size() / 12);
 	}
 
 	@Override
