@@ -2,6 +2,7 @@ package com.talberix.paint;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public abstract class BaseScreen implements Screen {
@@ -25,8 +26,7 @@ public abstract class BaseScreen implements Screen {
 
     @Override public void render(float delta) {
         Gdx.gl.glClearColor(0.0F, 0.5F, 0.9F, 1.0F);
-        // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared each frame.
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
         this.stage.act(delta);
         this.stage.draw();
     }

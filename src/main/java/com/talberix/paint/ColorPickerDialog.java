@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.Scaling;
@@ -138,7 +139,7 @@ public final class ColorPickerDialog implements Disposable {
         this.previewImage = new Image();
         this.previewImage.setDrawable(new TextureRegionDrawable(new TextureRegion(this.paletteTexture, 0, 0, 10, 10)));
         this.hexLabel.setText("0x000000");
-        this.hexLabel.setAlignment(1);
+        this.hexLabel.setAlignment(Align.center);
         Image paletteImage = new Image(paletteRegion);
         paletteImage.setScaling(Scaling.stretch);
         Button paletteButton = new Button(skin);
