@@ -17,46 +17,46 @@ public final class FeedbackScreen extends BaseScreen {
 		Table table = new Table();
 
 		// The text comes from Assets.strings, so each key here must exist in the loaded strings.
-		Label label1 = new Label(Assets.strings.localize("LABEL_GO_COMMENT"), skin);
-		label1.setWrap(true);
-		TextButton button1 = new TextButton(Assets.strings.localize("Like it"), skin);
-		button1.addListener(new GoLikeListener(this));
+		Label likeLabel = new Label(Assets.strings.localize("LABEL_GO_COMMENT"), skin);
+		likeLabel.setWrap(true);
+		TextButton likeButton = new TextButton(Assets.strings.localize("Like it"), skin);
+		likeButton.addListener(new GoLikeListener(this));
 
-		Label label2 = new Label(Assets.strings.localize("LABEL_GO_IMPROVE"), skin);
-		label2.setWrap(true);
-		TextButton button2 = new TextButton(Assets.strings.localize("Need improve"), skin);
-		button2.addListener(new GoImproveListener(this));
+		Label improveLabel = new Label(Assets.strings.localize("LABEL_GO_IMPROVE"), skin);
+		improveLabel.setWrap(true);
+		TextButton improveButton = new TextButton(Assets.strings.localize("Need improve"), skin);
+		improveButton.addListener(new GoImproveListener(this));
 
-		Label label3 = new Label(Assets.strings.localize("LABEL_GO_PRO"), skin);
-		label3.setWrap(true);
-		TextButton button3 = new TextButton(Assets.strings.localize("Buy Pro"), skin);
-		button3.addListener(new GoBuyProListener(this));
+		Label proLabel = new Label(Assets.strings.localize("LABEL_GO_PRO"), skin);
+		proLabel.setWrap(true);
+		TextButton buyProButton = new TextButton(Assets.strings.localize("Buy Pro"), skin);
+		buyProButton.addListener(new GoBuyProListener(this));
 
-		Label label4 = new Label(Assets.strings.localize("LABEL_GO_HELP"), skin);
-		label4.setWrap(true);
-		TextButton button4 = new TextButton(Assets.strings.localize("Help Us"), skin);
-		button4.addListener(new GoHelpListener(this));
+		Label helpLabel = new Label(Assets.strings.localize("LABEL_GO_HELP"), skin);
+		helpLabel.setWrap(true);
+		TextButton helpButton = new TextButton(Assets.strings.localize("Help Us"), skin);
+		helpButton.addListener(new GoHelpListener(this));
 
 		// Back returns through PaintGame.goBack. That only works if this screen was opened with
 		// pushScreen.
-		TextButton button5 = new TextButton(Assets.strings.localize("Back"), skin);
-		button5.addListener(new GoBackListener(this));
+		TextButton backButton = new TextButton(Assets.strings.localize("Back"), skin);
+		backButton.addListener(new GoBackListener(this));
 
 		table.setFillParent(true);
 		table.pad(10);
-		table.add(label1).fill().expand();
-		table.add(button1).size(90.0F, 35.0F).padLeft(5.0F).row();
+		table.add(likeLabel).fill().expand();
+		table.add(likeButton).size(90.0F, 35.0F).padLeft(5.0F).row();
 
-		table.add(label2).fill().expand();
-		table.add(button2).size(90.0F, 35.0F).padLeft(5.0F).row();
+		table.add(improveLabel).fill().expand();
+		table.add(improveButton).size(90.0F, 35.0F).padLeft(5.0F).row();
 
-		table.add(label3).fill().expand();
-		table.add(button3).size(90.0F, 35.0F).padLeft(5.0F).row();
+		table.add(proLabel).fill().expand();
+		table.add(buyProButton).size(90.0F, 35.0F).padLeft(5.0F).row();
 
-		table.add(label4).fill().expand();
-		table.add(button4).size(90.0F, 35.0F).padLeft(5.0F).row();
+		table.add(helpLabel).fill().expand();
+		table.add(helpButton).size(90.0F, 35.0F).padLeft(5.0F).row();
 
-		table.add(button5).colspan(Integer.valueOf(2)).size(90.0F, 35.0F);
+		table.add(backButton).colspan(2).size(90.0F, 35.0F);
 
 		stage.addActor(table);
 	}
