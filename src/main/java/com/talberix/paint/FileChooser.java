@@ -46,7 +46,7 @@ public final class FileChooser extends BaseScreen
 		this.refresh(skin);
 		ScrollPane scrollPane = new ScrollPane(fileTable, skin);
 		TextButton okButton = new TextButton(Assets.strings.localize("OK"), skin);
-		okButton.addListener(new ConfirmListener2(this, callback));
+		okButton.addListener(new FileConfirmListener(this, callback));
 		TextButton cancelButton = new TextButton(Assets.strings.localize("Cancel"), skin);
 		cancelButton.addListener(new CancelListener(this));
 		Table pathTable = new Table();

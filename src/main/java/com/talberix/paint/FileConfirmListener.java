@@ -8,12 +8,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-final class ConfirmListener2 extends ClickListener
+final class FileConfirmListener extends ClickListener
 {
 	final FileChooser owner;
 	final FilesCallback callback;
 
-	ConfirmListener2(FileChooser owner, FilesCallback callback)
+	FileConfirmListener(FileChooser owner, FilesCallback callback)
 	{
 		super();
 		this.owner = owner;
