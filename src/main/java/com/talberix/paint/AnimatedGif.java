@@ -42,18 +42,18 @@ public final class AnimatedGif extends Image
 		this.totalDuration = 0;
 		this.drawables.clear();
 		this.frameTimes.clear();
-		Pixmap tmp;
-		TextureRegion temp;
+		Pixmap pixmap;
+		TextureRegion region;
 		this.frameCount = this.source.getFrameCount();
 		int index, i;
 		for(index=0;index<frameCount;index++)
 		{
-			tmp = this.source.getFrame(index);
+			pixmap = this.source.getFrame(index);
 			// Names include the instance count, so two instances never share cache keys: the first
 			// gets gif_0_0, gif_0_1 and so on.
-			temp = this.cache.getOrCreate(AnimatedGif.texturePrefix+AnimatedGif.instanceCount
-					+"_"+index, tmp);
-			this.drawables.add(new TextureRegionDrawable(temp));
+			region = this.cache.getOrCreate(AnimatedGif.texturePrefix+AnimatedGif.instanceCount
+					+"_"+index, pixmap);
+			this.drawables.add(new TextureRegionDrawable(region));
 			this.totalDuration = this.totalDuration+
 					((float)(this.source.getDelay(index))/1000f);
 		}

@@ -23,12 +23,12 @@ public final class EditHistory2
 	
 	public final void applyAll(Pixmap toBeEdited)
 	{
-		ColorPixel temp;
+		ColorPixel pixel;
 		Iterator it = this.items.iterator();
 		while(it.hasNext())
 		{
-			temp = (ColorPixel) it.next();
-			temp.drawNewColor(toBeEdited);
+			pixel = (ColorPixel) it.next();
+			pixel.drawNewColor(toBeEdited);
 		}
 	}
 
@@ -56,12 +56,12 @@ public final class EditHistory2
 	 */
 	public final void undoAll(Pixmap toBeEdited)
 	{	
-		ColorPixel temp;
+		ColorPixel pixel;
 		ListIterator it = this.items.listIterator(this.items.size());
 		while(it.hasPrevious())
 		{
-			temp = (ColorPixel) it.previous();
-			temp.drawOldColor(toBeEdited);
+			pixel = (ColorPixel) it.previous();
+			pixel.drawOldColor(toBeEdited);
 		}
 	}
 
@@ -72,12 +72,12 @@ public final class EditHistory2
 	
 	public final void log()
 	{
-		ColorPixel temp;
+		ColorPixel pixel;
 		Iterator it = this.items.iterator();
 		while(it.hasNext())
 		{
-			temp = (ColorPixel) it.next();
-			Gdx.app.log("Edit", temp.toString());
+			pixel = (ColorPixel) it.next();
+			Gdx.app.log("Edit", pixel.toString());
 		}
 		Gdx.app.log("Edit", "backtrack="+backtrack);
 	}

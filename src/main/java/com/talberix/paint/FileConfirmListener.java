@@ -26,19 +26,19 @@ final class FileConfirmListener extends ClickListener
 	{
 		ArrayList files = new ArrayList();
 		String filePath;
-		FileHandle tmp;
+		FileHandle file;
 		String fileext;
 		// An empty selection still leaves the screen and passes an empty list.
 		Iterator it = owner.selectedPaths.iterator();
 		while(it.hasNext())
 		{
 			filePath = (String)(it.next());
-			tmp = Gdx.files.external(filePath);
-			if(tmp.isDirectory())
+			file = Gdx.files.external(filePath);
+			if(file.isDirectory())
 			{
 				// A checked folder contributes only its direct children, matched by extension in any
 				// case, one extension after another.
-				FileHandle[] children = tmp.list();
+				FileHandle[] children = file.list();
 				for(String ext : new String[] {"png", "jpg", "bmp", "gif"})
 				{
 					for(FileHandle child : children)
@@ -48,12 +48,12 @@ final class FileConfirmListener extends ClickListener
 				}
 			}else
 			{
-				fileext = tmp.extension();
+				fileext = file.extension();
 				if(fileext.equalsIgnoreCase("png")||fileext.equalsIgnoreCase("jpg")
 						||fileext.equalsIgnoreCase("bmp")
 						||fileext.equalsIgnoreCase("gif"))
 				{
-					files.add(tmp);
+					files.add(file);
 				}
 			}
 		}
