@@ -24,10 +24,10 @@ final class CanvasClickListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         // Maps actor coordinates to pixmap pixels. A 100-pixel canvas shown 400 wide gives 4 units
         // per pixel, so x = getImageX() + 10 gives px 2.
-        int px = (int)((x - this.canvas.getImageX()) / ((float)this.canvas.getImageWidth() / ((float)this.canvas.width)));
+        int px = (int)((x - this.canvas.getImageX()) / (this.canvas.getImageWidth() / this.canvas.width));
         // Flipped because scene2d y grows upwards while pixmap rows grow downwards. With height
         // 100 the bottom screen row is py 99.
-        int py = this.canvas.height - 1 - (int)((y - this.canvas.getImageY()) / ((float)this.canvas.getImageHeight() / ((float)this.canvas.height)));
+        int py = this.canvas.height - 1 - (int)((y - this.canvas.getImageY()) / (this.canvas.getImageHeight() / this.canvas.height));
         // The brush square runs from start to an exclusive end. Size 3 at px 10 covers 9..11; size
         // 4 covers 8..11, reaching further up and left.
         int stX = px + -(this.canvas.history.getBrushSize() / 2);
@@ -217,8 +217,8 @@ final class CanvasClickListener extends ClickListener {
 
     @Override
     public final void touchDragged(InputEvent event, float x, float y, int pointer) {
-        int px = (int)((x - this.canvas.getImageX()) / ((float)this.canvas.getImageWidth() / ((float)this.canvas.width)));
-        int py = this.canvas.height - 1 - (int)((y - this.canvas.getImageY()) / ((float)this.canvas.getImageHeight() / ((float)this.canvas.height)));
+        int px = (int)((x - this.canvas.getImageX()) / (this.canvas.getImageWidth() / this.canvas.width));
+        int py = this.canvas.height - 1 - (int)((y - this.canvas.getImageY()) / (this.canvas.getImageHeight() / this.canvas.height));
         int stX = px + -(this.canvas.history.getBrushSize() / 2);
         int stY = py + -(this.canvas.history.getBrushSize() / 2);
         int enX = px + this.canvas.history.getBrushSize() + -(this.canvas.history.getBrushSize() / 2);
