@@ -65,11 +65,11 @@ final class CanvasClickListener extends ClickListener {
                         if (actColor != Color.rgba8888(color)) {
                             this.canvas.pixmap.drawPixel(stX, i, Color.rgba8888(color));
                             this.canvas.dirty = true;
-                            Color color1 = new Color();
-                            Color.rgba8888ToColor(color1, actColor);
+                            Color oldColor = new Color();
+                            Color.rgba8888ToColor(oldColor, actColor);
                             // The brush colour is stored as a copy, so the edit keeps it if the
                             // brush Color object changes later.
-                            edit.add(new ColorPixel(stX, i, color1, color.cpy()));
+                            edit.add(new ColorPixel(stX, i, oldColor, color.cpy()));
                         }
                     }
                     stX++;
@@ -133,11 +133,11 @@ final class CanvasClickListener extends ClickListener {
                         if (actColor != pixelColor) {
                             this.canvas.pixmap.drawPixel(stX, i, pixelColor);
                             this.canvas.dirty = true;
-                            Color color1 = new Color();
-                            Color.rgba8888ToColor(color1, actColor);
-                            Color color2 = new Color();
-                            Color.rgba8888ToColor(color2, pixelColor);
-                            edit.add(new ColorPixel(stX, i, color1, color2));
+                            Color oldColor = new Color();
+                            Color.rgba8888ToColor(oldColor, actColor);
+                            Color newColor = new Color();
+                            Color.rgba8888ToColor(newColor, pixelColor);
+                            edit.add(new ColorPixel(stX, i, oldColor, newColor));
                         }
                     }
                     stX++;
@@ -167,11 +167,11 @@ final class CanvasClickListener extends ClickListener {
                         if (actColor != pixelColor) {
                             this.canvas.pixmap.drawPixel(stX, i, pixelColor);
                             this.canvas.dirty = true;
-                            Color color1 = new Color();
-                            Color.rgba8888ToColor(color1, actColor);
-                            Color color2 = new Color();
-                            Color.rgba8888ToColor(color2, pixelColor);
-                            edit.add(new ColorPixel(stX, i, color1, color2));
+                            Color oldColor = new Color();
+                            Color.rgba8888ToColor(oldColor, actColor);
+                            Color newColor = new Color();
+                            Color.rgba8888ToColor(newColor, pixelColor);
+                            edit.add(new ColorPixel(stX, i, oldColor, newColor));
                         }
                     }
                     stX++;
@@ -251,9 +251,9 @@ final class CanvasClickListener extends ClickListener {
                         if (actColor != Color.rgba8888(color)) {
                             this.canvas.pixmap.drawPixel(stX, i, Color.rgba8888(color));
                             this.canvas.dirty = true;
-                            Color color1 = new Color();
-                            Color.rgba8888ToColor(color1, actColor);
-                            edit.add(new ColorPixel(stX, i, color1, color.cpy()));
+                            Color oldColor = new Color();
+                            Color.rgba8888ToColor(oldColor, actColor);
+                            edit.add(new ColorPixel(stX, i, oldColor, color.cpy()));
                         }
                     }
                     stX++;
@@ -310,11 +310,11 @@ final class CanvasClickListener extends ClickListener {
                         if (actColor != pixelColor) {
                             this.canvas.pixmap.drawPixel(stX, i, pixelColor);
                             this.canvas.dirty = true;
-                            Color color1 = new Color();
-                            Color.rgba8888ToColor(color1, actColor);
-                            Color color2 = new Color();
-                            Color.rgba8888ToColor(color2, pixelColor);
-                            edit.add(new ColorPixel(stX, i, color1, color2));
+                            Color oldColor = new Color();
+                            Color.rgba8888ToColor(oldColor, actColor);
+                            Color newColor = new Color();
+                            Color.rgba8888ToColor(newColor, pixelColor);
+                            edit.add(new ColorPixel(stX, i, oldColor, newColor));
                         }
                     }
                     stX++;
@@ -342,11 +342,11 @@ final class CanvasClickListener extends ClickListener {
                         if (actColor != pixelColor) {
                             this.canvas.pixmap.drawPixel(stX, i, pixelColor);
                             this.canvas.dirty = true;
-                            Color color1 = new Color();
-                            Color.rgba8888ToColor(color1, actColor);
-                            Color color2 = new Color();
-                            Color.rgba8888ToColor(color2, pixelColor);
-                            edit.add(new ColorPixel(stX, i, color1, color2));
+                            Color oldColor = new Color();
+                            Color.rgba8888ToColor(oldColor, actColor);
+                            Color newColor = new Color();
+                            Color.rgba8888ToColor(newColor, pixelColor);
+                            edit.add(new ColorPixel(stX, i, oldColor, newColor));
                         }
                     }
                     stX++;
