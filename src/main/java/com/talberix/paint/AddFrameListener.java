@@ -21,8 +21,7 @@ final class AddFrameListener extends ClickListener {
 			if(editor.frames.size() == editor.frameCount) {
 				((Pixmap) editor.frames.get(editor.currentFrame)).drawPixmap(editor.controller.pixmap, 0, 0);
 			}
-			Pixmap pixmap = editor.controller.copyPixmap();
-			editor.frames.add(pixmap);
+			editor.frames.add(editor.controller.copyPixmap());
 			
 			editor.frameTable.findActor("frame_" + editor.currentFrame).setColor(Color.GREEN);
 			editor.frameCount++;

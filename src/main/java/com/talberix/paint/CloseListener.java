@@ -16,7 +16,6 @@ final class CloseListener extends ClickListener
 	@Override
 	public final void clicked(InputEvent event, float x, float y)
 	{
-		ColorCallback callback = dialog.callback;
 		// The window leaves the stage and textures are reloaded before dispose releases the
 		// dialog.
 		dialog.window.remove();

@@ -173,8 +173,7 @@ public final class ColorPickerDialog implements Disposable {
             hex = "00" + hex;
         }
 
-        String text = "0x" + hex;
-        this.hexLabel.setText(text);
+        this.hexLabel.setText("0x" + hex);
         // Snaps to the top-left of the 11 px cell, so x=25 becomes 22 and the preview shows that
         // cell's 10x10 swatch.
         int cellX = x / 11 * 11;
