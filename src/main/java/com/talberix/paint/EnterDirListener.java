@@ -25,11 +25,11 @@ final class EnterDirListener extends ClickListener
 	@Override
 	public final void clicked(InputEvent event, float x, float y)
 	{
-		String parent = owner.currentDir.path();
-		parent = parent + File.separator + entry.name();
+		String path = owner.currentDir.path();
+		path = path + File.separator + entry.name();
 		// A fresh external handle is built from the path rather than reusing entry; refresh then
 		// clears selections made in the old directory.
-		owner.currentDir = Gdx.files.external(parent);
+		owner.currentDir = Gdx.files.external(path);
 		owner.refresh(skin);
 	}
 }
