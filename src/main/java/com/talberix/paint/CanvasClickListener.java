@@ -24,10 +24,10 @@ final class CanvasClickListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         // Maps actor coordinates to pixmap pixels. A 100-pixel canvas shown 400 wide gives 4 units
         // per pixel, so x = getImageX() + 10 gives px 2.
-        int px = (int)((x - this.canvas.getImageX()) / ((float)this.canvas.getImageWidth() / ((float)this.canvas.width)));
+        int px = (int)((x - this.canvas.getImageX()) / (this.canvas.getImageWidth() / this.canvas.width));
         // Flipped because scene2d y grows upwards while pixmap rows grow downwards. With height
         // 100 the bottom screen row is py 99.
-        int py = this.canvas.height - 1 - (int)((y - this.canvas.getImageY()) / ((float)this.canvas.getImageHeight() / ((float)this.canvas.height)));
+        int py = this.canvas.height - 1 - (int)((y - this.canvas.getImageY()) / (this.canvas.getImageHeight() / this.canvas.height));
         // The brush square runs from start to an exclusive end. Size 3 at px 10 covers 9..11; size
         // 4 covers 8..11, reaching further up and left.
         int stX = px + -(this.canvas.history.getBrushSize() / 2);
@@ -65,11 +65,11 @@ final class CanvasClickListener extends ClickListener {
                         if (actColor != Color.rgba8888(color)) {
                             this.canvas.pixmap.drawPixel(stX, i, Color.rgba8888(color));
                             this.canvas.dirty = true;
-                            Color color1 = new Color();
-                            Color.rgba8888ToColor(color1, actColor);
+                            Color oldColor = new Color();
+                            Color.rgba8888ToColor(oldColor, actColor);
                             // The brush colour is stored as a copy, so the edit keeps it if the
                             // brush Color object changes later.
-                            edit.add(new ColorPixel(stX, i, color1, color.cpy()));
+                            edit.add(new ColorPixel(stX, i, oldColor, color.cpy()));
                         }
                     }
                     stX++;
@@ -133,11 +133,11 @@ final class CanvasClickListener extends ClickListener {
                         if (actColor != pixelColor) {
                             this.canvas.pixmap.drawPixel(stX, i, pixelColor);
                             this.canvas.dirty = true;
-                            Color color1 = new Color();
-                            Color.rgba8888ToColor(color1, actColor);
-                            Color color2 = new Color();
-                            Color.rgba8888ToColor(color2, pixelColor);
-                            edit.add(new ColorPixel(stX, i, color1, color2));
+                            Color oldColor = new Color();
+                            Color.rgba8888ToColor(oldColor, actColor);
+                            Color newColor = new Color();
+                            Color.rgba8888ToColor(newColor, pixelColor);
+                            edit.add(new ColorPixel(stX, i, oldColor, newColor));
                         }
                     }
                     stX++;
@@ -167,11 +167,11 @@ final class CanvasClickListener extends ClickListener {
                         if (actColor != pixelColor) {
                             this.canvas.pixmap.drawPixel(stX, i, pixelColor);
                             this.canvas.dirty = true;
-                            Color color1 = new Color();
-                            Color.rgba8888ToColor(color1, actColor);
-                            Color color2 = new Color();
-                            Color.rgba8888ToColor(color2, pixelColor);
-                            edit.add(new ColorPixel(stX, i, color1, color2));
+                            Color oldColor = new Color();
+                            Color.rgba8888ToColor(oldColor, actColor);
+                            Color newColor = new Color();
+                            Color.rgba8888ToColor(newColor, pixelColor);
+                            edit.add(new ColorPixel(stX, i, oldColor, newColor));
                         }
                     }
                     stX++;
@@ -217,8 +217,8 @@ final class CanvasClickListener extends ClickListener {
 
     @Override
     public final void touchDragged(InputEvent event, float x, float y, int pointer) {
-        int px = (int)((x - this.canvas.getImageX()) / ((float)this.canvas.getImageWidth() / ((float)this.canvas.width)));
-        int py = this.canvas.height - 1 - (int)((y - this.canvas.getImageY()) / ((float)this.canvas.getImageHeight() / ((float)this.canvas.height)));
+        int px = (int)((x - this.canvas.getImageX()) / (this.canvas.getImageWidth() / this.canvas.width));
+        int py = this.canvas.height - 1 - (int)((y - this.canvas.getImageY()) / (this.canvas.getImageHeight() / this.canvas.height));
         int stX = px + -(this.canvas.history.getBrushSize() / 2);
         int stY = py + -(this.canvas.history.getBrushSize() / 2);
         int enX = px + this.canvas.history.getBrushSize() + -(this.canvas.history.getBrushSize() / 2);
@@ -251,9 +251,9 @@ final class CanvasClickListener extends ClickListener {
                         if (actColor != Color.rgba8888(color)) {
                             this.canvas.pixmap.drawPixel(stX, i, Color.rgba8888(color));
                             this.canvas.dirty = true;
-                            Color color1 = new Color();
-                            Color.rgba8888ToColor(color1, actColor);
-                            edit.add(new ColorPixel(stX, i, color1, color.cpy()));
+                            Color oldColor = new Color();
+                            Color.rgba8888ToColor(oldColor, actColor);
+                            edit.add(new ColorPixel(stX, i, oldColor, color.cpy()));
                         }
                     }
                     stX++;
@@ -310,11 +310,11 @@ final class CanvasClickListener extends ClickListener {
                         if (actColor != pixelColor) {
                             this.canvas.pixmap.drawPixel(stX, i, pixelColor);
                             this.canvas.dirty = true;
-                            Color color1 = new Color();
-                            Color.rgba8888ToColor(color1, actColor);
-                            Color color2 = new Color();
-                            Color.rgba8888ToColor(color2, pixelColor);
-                            edit.add(new ColorPixel(stX, i, color1, color2));
+                            Color oldColor = new Color();
+                            Color.rgba8888ToColor(oldColor, actColor);
+                            Color newColor = new Color();
+                            Color.rgba8888ToColor(newColor, pixelColor);
+                            edit.add(new ColorPixel(stX, i, oldColor, newColor));
                         }
                     }
                     stX++;
@@ -342,11 +342,11 @@ final class CanvasClickListener extends ClickListener {
                         if (actColor != pixelColor) {
                             this.canvas.pixmap.drawPixel(stX, i, pixelColor);
                             this.canvas.dirty = true;
-                            Color color1 = new Color();
-                            Color.rgba8888ToColor(color1, actColor);
-                            Color color2 = new Color();
-                            Color.rgba8888ToColor(color2, pixelColor);
-                            edit.add(new ColorPixel(stX, i, color1, color2));
+                            Color oldColor = new Color();
+                            Color.rgba8888ToColor(oldColor, actColor);
+                            Color newColor = new Color();
+                            Color.rgba8888ToColor(newColor, pixelColor);
+                            edit.add(new ColorPixel(stX, i, oldColor, newColor));
                         }
                     }
                     stX++;
