@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Scaling;
 
@@ -32,7 +33,7 @@ public final class ImageBrowserScreen extends BaseScreen {
         this.files = Assets.getAvatarDirectory().list("gif");
         // Placeholder text; populate sets the real page count.
         this.pageLabel = new Label(this.page + 1 + "/1", skin);
-        this.pageLabel.setAlignment(1);
+        this.pageLabel.setAlignment(Align.center);
         this.grid = new Table();
         this.populate();
         root.add(this.grid).fill().expand().pad(5.0F).row();
@@ -48,9 +49,9 @@ public final class ImageBrowserScreen extends BaseScreen {
             }
         });
         bottom.add(prevPageButton).size(90.0F, 35.0F).pad(5.0F);
-        bottom.add(this.pageLabel).align(Integer.valueOf(1)).size(40.0F, 35.0F).pad(5.0F);
+        bottom.add(this.pageLabel).align(Align.center).size(40.0F, 35.0F).pad(5.0F);
         bottom.add(nextPageButton).size(90.0F, 35.0F).pad(5.0F).padRight(60.0F);
-        bottom.add(backButton).size(90.0F, 35.0F).align(Integer.valueOf(16)).pad(5.0F);
+        bottom.add(backButton).size(90.0F, 35.0F).align(Align.right).pad(5.0F);
         root.add(bottom);
     }
 
@@ -83,7 +84,7 @@ public final class ImageBrowserScreen extends BaseScreen {
                 } else {
                     Label label = new Label("Empty", skin);
                     unit = label;
-                    label.setAlignment(1);
+                    label.setAlignment(Align.center);
                 }
 
                 this.grid.add(unit).fill().expand();

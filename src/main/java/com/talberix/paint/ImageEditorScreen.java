@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 /**
  * Waits for the shared assets to load, then opens a FrameEditor from a blank canvas, a PNG pixmap
@@ -38,7 +39,7 @@ public final class ImageEditorScreen extends BaseScreen {
 
 		Table table = new Table();
 		table.setFillParent(true);
-		progressLabel.setAlignment(1, 1);
+		progressLabel.setAlignment(Align.center, Align.center);
 		table.add(progressLabel).fill().expand().center();
 
 		stage.addActor(table);

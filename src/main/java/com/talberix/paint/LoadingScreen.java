@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 /**
  * Shows load progress until every queued asset is ready, then publishes the skin and atlas and
@@ -31,7 +32,7 @@ public final class LoadingScreen extends BaseScreen {
 
 		Table table = new Table();
 		table.setFillParent(true);
-		progressLabel.setAlignment(1, 1);
+		progressLabel.setAlignment(Align.center, Align.center);
 		table.add(progressLabel).fill().expand().center();
 
 		stage.addActor(table);

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 public final class NewAnimationScreen extends BaseScreen
 {
@@ -51,10 +52,10 @@ public final class NewAnimationScreen extends BaseScreen
         // />
 
         final Table checkboxContainer = new Table();
-        checkboxContainer.add(checkboxSizeOne).height(30).align(Integer.valueOf(8)).pad(5).row();
-        checkboxContainer.add(checkboxSizeTwo).height(30).align(Integer.valueOf(8)).pad(5).row();
-        checkboxContainer.add(checkboxSizeThree).height(30).align(Integer.valueOf(8)).pad(5).row();
-        checkboxContainer.add(checkboxSizeFour).height(30).align(Integer.valueOf(8)).pad(5).row();
+        checkboxContainer.add(checkboxSizeOne).height(30).align(Align.left).pad(5).row();
+        checkboxContainer.add(checkboxSizeTwo).height(30).align(Align.left).pad(5).row();
+        checkboxContainer.add(checkboxSizeThree).height(30).align(Align.left).pad(5).row();
+        checkboxContainer.add(checkboxSizeFour).height(30).align(Align.left).pad(5).row();
 
         container.add(checkboxContainer).pad(5).row();
         container.add(sourceBox).size(160, 30).pad(5).row();
