@@ -109,7 +109,7 @@ public final class PaintCanvas extends Image implements Disposable {
         if(this.animating) {
             // In play mode 2 the animation runs until stopAnimation. Otherwise the saved drawable
             // returns once it finishes.
-            if(this.animation.getPlayMode() != 2 && this.animation.isAnimationFinished(this.animTime)) {
+            if(this.animation.getPlayMode() != Animation.LOOP && this.animation.isAnimationFinished(this.animTime)) {
                 this.setDrawable(this.savedDrawable);
                 this.animating = false;
             } else {
@@ -154,17 +154,17 @@ public final class PaintCanvas extends Image implements Disposable {
 
     public final void reloadTexture() {
         this.textures.redraw("pixboard", this.pixmap);
-        TextureRegion textureregion = this.textures.getOrCreate("pixboard", this.pixmap);
-        this.setDrawable(new TextureRegionDrawable(textureregion));
+        TextureRegion region = this.textures.getOrCreate("pixboard", this.pixmap);
+        this.setDrawable(new TextureRegionDrawable(region));
     }
 
     /**
      * The caller owns the returned pixmap and must dispose it.
      */
     public final Pixmap copyPixmap() {
-        Pixmap pixmap2 = new Pixmap(this.pixmap.getWidth(), this.pixmap.getHeight(), this.pixmap.getFormat());
-        pixmap2.drawPixmap(this.pixmap, 0, 0);
-        return pixmap2;
+        Pixmap copy = new Pixmap(this.pixmap.getWidth(), this.pixmap.getHeight(), this.pixmap.getFormat());
+        copy.drawPixmap(this.pixmap, 0, 0);
+        return copy;
     }
 
     public final boolean isAnimating() {
