@@ -33,14 +33,14 @@ final class SaveClickListener extends ClickListener {
 		} else {
 			((Pixmap) editor.frames.get(editor.currentFrame)).drawPixmap(editor.controller.pixmap, 0, 0);
 		}
-		ByteArrayOutputStream byteArray = new ByteArrayOutputStream();
+		ByteArrayOutputStream gifStream = new ByteArrayOutputStream();
 		GifEncoder encoder = new GifEncoder();
 		// Selected frameRate value is handed to the encoder as its delay.
 		encoder.setDelay(editor.frameRate);
 		encoder.initialize();
 		encoder.configure();
 		
-		encoder.start(byteArray);
+		encoder.start(gifStream);
 		Iterator iterator = editor.frames.iterator();
 		Pixmap frame;
 		// Frames are encoded in list order.
@@ -49,11 +49,10 @@ final class SaveClickListener extends ClickListener {
 			encoder.addFrame(frame);
 		}
 		encoder.finish();
-		byte[] avatarFile = byteArray.toByteArray();
-		String ext = "gif";
-		FileHandle file = Assets.newAvatarFile(ext);
+		byte[] gifBytes = gifStream.toByteArray();
+		FileHandle file = Assets.newAvatarFile("gif");
 		// false overwrites the file instead of appending to it.
-		file.writeBytes(avatarFile, false);
+		file.writeBytes(gifBytes, false);
 		// Dirty flag is cleared only after the bytes are written.
 		editor.controller.clearDirty();
 		Skin skin = Assets.skin;
@@ -65,8 +64,8 @@ final class SaveClickListener extends ClickListener {
 		TextButton shareButton = new TextButton(Assets.strings.localize("Share"), skin);
 		shareButton.addListener(new ShareClickListener(editor, file));
 
-		TextButton backToMainButton = new TextButton(Assets.strings.localize("Like it"), skin);
-		backToMainButton.addListener(new MainMenuListener(editor));
+		TextButton likeButton = new TextButton(Assets.strings.localize("Like it"), skin);
+		likeButton.addListener(new MainMenuListener(editor));
 
 		TextButton laterButton = new TextButton(Assets.strings.localize("Later"), skin);
 		laterButton.addListener(new WindowCloseListener(editor, window));
@@ -75,7 +74,7 @@ final class SaveClickListener extends ClickListener {
 
 		Table tableButtons = new Table();
 		tableButtons.add(shareButton).size(90, 35).pad(10);
-		tableButtons.add(backToMainButton).size(90, 35).pad(10);
+		tableButtons.add(likeButton).size(90, 35).pad(10);
 		tableButtons.add(laterButton).size(90, 35).pad(10);
 
 		window.add(tableButtons).fillX().expandX().row();
