@@ -16,8 +16,7 @@ final class ShareListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        FileHandle file = this.file;
         // Each click shares the file; the options window stays open.
-        AvatarGame.shareImage(file);
+        AvatarGame.shareImage(this.file);
     }
 }
