@@ -25,10 +25,10 @@ final class StartButtonListener extends ClickListener
         // <determine page size>
         final String checkName = sizeGroup.getChecked().getName();
         // E.g. "check_3" gives "3".
-        final String tmp = checkName.substring(checkName.lastIndexOf("_") + 1);
+        final String sizeNumber = checkName.substring(checkName.lastIndexOf("_") + 1);
         int width = 16;
         // Assumes one size is checked; an unknown number logs and keeps the width at 16.
-        switch (Integer.parseInt(tmp))
+        switch (Integer.parseInt(sizeNumber))
         {
         case 1:
             width = 16;
