@@ -23,8 +23,8 @@ public final class TextureCache implements Disposable {
 	 * Returns the smallest power of two strictly above the larger side: 100 gives 128, 128 gives
 	 * 256, and 0 gives 1.
 	 */
-	private static int powerOfTwoAbove(int with, int height) {
-		int s = Math.max(with, height);
+	private static int powerOfTwoAbove(int width, int height) {
+		int s = Math.max(width, height);
 		int i = 0;
 		while (s != 0) {
 			s /= 2;
