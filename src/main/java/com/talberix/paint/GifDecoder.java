@@ -793,14 +793,10 @@ public final class GifDecoder implements Disposable
                 currentFrameBuffer = currentFrame;
                 lastBgColor = bgColor;
 
-                final int dispose = 0;
-                final boolean transparency = false;
-                final int delay = 0;
-
                 // Reset defaults for next frame.
-                disposalMethod = dispose;
-                hasTransparency = transparency;
-                this.delay = delay;
+                disposalMethod = 0;
+                hasTransparency = false;
+                delay = 0;
                 localColorTable = null;
 
                 break;
