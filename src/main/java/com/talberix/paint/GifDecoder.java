@@ -375,11 +375,11 @@ public final class GifDecoder implements Disposable
                 frameWidth = readShort();
                 frameHeight = readShort();
 
-                final int fs = readByte();
-                hasLocalColorTable = (fs & 0x80) != 0;
+                final int packed = readByte();
+                hasLocalColorTable = (packed & 0x80) != 0;
                 // The low three bits give the table size, e.g. 3 gives 2^4 = 16 entries.
-                localColorTableSize = (int) Math.pow(2, (fs & 0x07) + 1);
-                interlaced = (fs & 0x40) != 0;
+                localColorTableSize = (int) Math.pow(2, (packed & 0x07) + 1);
+                interlaced = (packed & 0x40) != 0;
 
                 if (hasLocalColorTable)
                 {
@@ -639,18 +639,18 @@ public final class GifDecoder implements Disposable
                     if (currentFrameBuffer != null)
                     {
                         // Copy the previous frame's RGBA bytes back into RGB ints.
-                        final ByteBuffer myBuffer = currentFrameBuffer.getPixels();
+                        final ByteBuffer pixels = currentFrameBuffer.getPixels();
                         // RGBA8888 uses four bytes per pixel.
-                        final int myBufferLength = myBuffer.limit() / 4;
-                        Gdx.app.log("GIF DEC", "w=" + width + " h=" + height + " length=" + myBufferLength);
-                        for (int i = 0; i < myBufferLength; i++)
+                        final int pixelCount = pixels.limit() / 4;
+                        Gdx.app.log("GIF DEC", "w=" + width + " h=" + height + " length=" + pixelCount);
+                        for (int i = 0; i < pixelCount; i++)
                         {
-                            final int r = myBuffer.get(i * 4) & 0xff;
-                            final int g = myBuffer.get(i * 4 + 1) & 0xff;
-                            final int b = myBuffer.get(i * 4 + 2) & 0xff;
+                            final int r = pixels.get(i * 4) & 0xff;
+                            final int g = pixels.get(i * 4 + 1) & 0xff;
+                            final int b = pixels.get(i * 4 + 2) & 0xff;
                             // Bytes come in R, G, B, A order; alpha becomes the top byte, as in the
                             // colour table, so kept black is not taken for a transparent pixel.
-                            rgb[i] = b | (g << 8) | (r << 16) | (myBuffer.get(i * 4 + 3) << 24);
+                            rgb[i] = b | (g << 8) | (r << 16) | (pixels.get(i * 4 + 3) << 24);
                         }
                         if (lastDisposalMethod == 2)
                         {
@@ -760,19 +760,19 @@ public final class GifDecoder implements Disposable
                 {
                     c = 0x00000000;
                 }
-                for (int habs = 0; habs < width; habs++)
+                for (int x = 0; x < width; x++)
                 {
-                    for (int up = 0; up < height; up++)
+                    for (int y = 0; y < height; y++)
                     {
                         int a = 255;
-                        final int pixel = rgb[habs + up * width];
+                        final int pixel = rgb[x + y * width];
                         if (pixel == c)
                         {
                             a = 0;
                         }
                         // Converts 0x??RRGGBB to RGBA8888; the top byte is shifted out, e.g.
                         // 0xFF112233 becomes 0x112233FF.
-                        currentFrame.drawPixel(habs, up, (pixel << 8) | a);
+                        currentFrame.drawPixel(x, y, (pixel << 8) | a);
                     }
                 }
                 // The stored Pixmap is owned by this decoder and released in dispose.
@@ -1054,9 +1054,9 @@ public final class GifDecoder implements Disposable
         if (frames != null)
         {
             // Disposing releases every Pixmap returned earlier by getFrame.
-            for (GifFrame tmp : (Vector<GifFrame>) frames)
+            for (GifFrame frame : (Vector<GifFrame>) frames)
             {
-                tmp.image.dispose();
+                frame.image.dispose();
             }
         }
     }
