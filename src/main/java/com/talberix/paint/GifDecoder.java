@@ -740,7 +740,7 @@ public final class GifDecoder implements Disposable
                         while (dx < dlim)
                         {
                             // map color and insert in dest
-                            final int index = ((int) indexPixels[sx++]) & 0xff;
+                            final int index = indexPixels[sx++] & 0xff;
                             final int c = activeColorTable[index];
                             if (c != 0)
                             {
@@ -928,8 +928,8 @@ public final class GifDecoder implements Disposable
             // Sub-block id 1 carries a 16-bit little-endian count in bytes 1 and 2.
             if (block[0] == 1)
             {
-                final int b1 = ((int) block[1]) & 0xff;
-                final int b2 = ((int) block[2]) & 0xff;
+                final int b1 = block[1] & 0xff;
+                final int b2 = block[2] & 0xff;
                 loopCount = (b2 << 8) | b1;
             }
         }
