@@ -102,7 +102,7 @@ public final class ImageBrowserScreen extends BaseScreen {
 
     final int pageCount() {
         // For example, 5 files give 2 pages, and no files give 0, so the label reads "1/0".
-        return (int)Math.ceil((double)((float)this.fileCount() / (float)4));
+        return (int)Math.ceil(this.fileCount() / 4.0F);
     }
 
     public final void dispose() {
