@@ -375,11 +375,11 @@ public final class GifDecoder implements Disposable
                 frameWidth = readShort();
                 frameHeight = readShort();
 
-                final int fs = readByte();
-                hasLocalColorTable = (fs & 0x80) != 0;
+                final int packed = readByte();
+                hasLocalColorTable = (packed & 0x80) != 0;
                 // The low three bits give the table size, e.g. 3 gives 2^4 = 16 entries.
-                localColorTableSize = (int) Math.pow(2, (fs & 0x07) + 1);
-                interlaced = (fs & 0x40) != 0;
+                localColorTableSize = (int) Math.pow(2, (packed & 0x07) + 1);
+                interlaced = (packed & 0x40) != 0;
 
                 if (hasLocalColorTable)
                 {
@@ -639,18 +639,18 @@ public final class GifDecoder implements Disposable
                     if (currentFrameBuffer != null)
                     {
                         // Copy the previous frame's RGBA bytes back into RGB ints.
-                        final ByteBuffer myBuffer = currentFrameBuffer.getPixels();
+                        final ByteBuffer pixels = currentFrameBuffer.getPixels();
                         // RGBA8888 uses four bytes per pixel.
-                        final int myBufferLength = myBuffer.limit() / 4;
-                        Gdx.app.log("GIF DEC", "w=" + width + " h=" + height + " length=" + myBufferLength);
-                        for (int i = 0; i < myBufferLength; i++)
+                        final int pixelCount = pixels.limit() / 4;
+                        Gdx.app.log("GIF DEC", "w=" + width + " h=" + height + " length=" + pixelCount);
+                        for (int i = 0; i < pixelCount; i++)
                         {
-                            final int r = myBuffer.get(i * 4) & 0xff;
-                            final int g = myBuffer.get(i * 4 + 1) & 0xff;
-                            final int b = myBuffer.get(i * 4 + 2) & 0xff;
+                            final int r = pixels.get(i * 4) & 0xff;
+                            final int g = pixels.get(i * 4 + 1) & 0xff;
+                            final int b = pixels.get(i * 4 + 2) & 0xff;
                             // Bytes come in R, G, B, A order; alpha becomes the top byte, as in the
                             // colour table, so kept black is not taken for a transparent pixel.
-                            rgb[i] = b | (g << 8) | (r << 16) | (myBuffer.get(i * 4 + 3) << 24);
+                            rgb[i] = b | (g << 8) | (r << 16) | (pixels.get(i * 4 + 3) << 24);
                         }
                         if (lastDisposalMethod == 2)
                         {
@@ -740,7 +740,7 @@ public final class GifDecoder implements Disposable
                         while (dx < dlim)
                         {
                             // map color and insert in dest
-                            final int index = ((int) indexPixels[sx++]) & 0xff;
+                            final int index = indexPixels[sx++] & 0xff;
                             final int c = activeColorTable[index];
                             if (c != 0)
                             {
@@ -760,19 +760,19 @@ public final class GifDecoder implements Disposable
                 {
                     c = 0x00000000;
                 }
-                for (int habs = 0; habs < width; habs++)
+                for (int x = 0; x < width; x++)
                 {
-                    for (int up = 0; up < height; up++)
+                    for (int y = 0; y < height; y++)
                     {
                         int a = 255;
-                        final int pixel = rgb[habs + up * width];
+                        final int pixel = rgb[x + y * width];
                         if (pixel == c)
                         {
                             a = 0;
                         }
                         // Converts 0x??RRGGBB to RGBA8888; the top byte is shifted out, e.g.
                         // 0xFF112233 becomes 0x112233FF.
-                        currentFrame.drawPixel(habs, up, (pixel << 8) | a);
+                        currentFrame.drawPixel(x, y, (pixel << 8) | a);
                     }
                 }
                 // The stored Pixmap is owned by this decoder and released in dispose.
@@ -793,14 +793,10 @@ public final class GifDecoder implements Disposable
                 currentFrameBuffer = currentFrame;
                 lastBgColor = bgColor;
 
-                final int dispose = 0;
-                final boolean transparency = false;
-                final int delay = 0;
-
                 // Reset defaults for next frame.
-                disposalMethod = dispose;
-                hasTransparency = transparency;
-                this.delay = delay;
+                disposalMethod = 0;
+                hasTransparency = false;
+                delay = 0;
                 localColorTable = null;
 
                 break;
@@ -932,8 +928,8 @@ public final class GifDecoder implements Disposable
             // Sub-block id 1 carries a 16-bit little-endian count in bytes 1 and 2.
             if (block[0] == 1)
             {
-                final int b1 = ((int) block[1]) & 0xff;
-                final int b2 = ((int) block[2]) & 0xff;
+                final int b1 = block[1] & 0xff;
+                final int b2 = block[2] & 0xff;
                 loopCount = (b2 << 8) | b1;
             }
         }
@@ -1058,9 +1054,9 @@ public final class GifDecoder implements Disposable
         if (frames != null)
         {
             // Disposing releases every Pixmap returned earlier by getFrame.
-            for (GifFrame tmp : (Vector<GifFrame>) frames)
+            for (GifFrame frame : (Vector<GifFrame>) frames)
             {
-                tmp.image.dispose();
+                frame.image.dispose();
             }
         }
     }
