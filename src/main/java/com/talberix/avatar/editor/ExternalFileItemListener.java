@@ -30,14 +30,14 @@ final class ExternalFileItemListener extends ClickListener {
 		shareInfo.setWrap(true);
 		TextButton share = new TextButton(AppState.strings.localize("SHARE"),
 				context.skin);
-		share.addListener(new ExternalShareListener(this));
+		share.addListener(new ItemSelectListener(this));
 		
 		Label deleteInfo = new Label(AppState.strings.localize(
 				"DELETE_INFO"), context.skin);
 		deleteInfo.setWrap(true);
 		TextButton delete = new TextButton(AppState.strings.localize("DELETE"),
 				context.skin);
-		delete.addListener(new ExternalDeleteListener(this, window));
+		delete.addListener(new DeleteItemListener(this, window));
 		TextButton close = new TextButton(AppState.strings.localize("BACK"),
 				context.skin);
 		close.addListener(new ExternalCloseWindowListener(this,window));

@@ -8,10 +8,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Deletes the item's file, refreshes the grid and fades out the window
  */
-final class ExternalDeleteListener extends ClickListener {
+final class DeleteItemListener extends ClickListener {
 	final ExternalFileItemListener owner;
 	final Window window;
-	ExternalDeleteListener(ExternalFileItemListener owner, Window window) {
+	DeleteItemListener(ExternalFileItemListener owner, Window window) {
 		this.owner = owner;
 		this.window = window;
 	}

@@ -7,9 +7,9 @@ import com.talberix.avatar.AppState;
 /**
  * Passes the clicked item's file to the host, if there is one
  */
-final class ExternalShareListener extends ClickListener {
+final class ItemSelectListener extends ClickListener {
 	final ExternalFileItemListener owner;
-	ExternalShareListener(ExternalFileItemListener owner) {
+	ItemSelectListener(ExternalFileItemListener owner) {
 		this.owner = owner;
 	}
 	@Override
