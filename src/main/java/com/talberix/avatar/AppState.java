@@ -12,7 +12,7 @@ import com.talberix.avatar.platform.HttpService;
  */
 public final class AppState {
 	public static AssetManager assets;
-	public static AvatarGame artworkTarget;
+	public static AvatarGame game;
 	public static LocalizedStrings strings;
 
 	/**
@@ -28,7 +28,7 @@ public final class AppState {
 	/**
 	 * Defaults to null, like host.
 	 */
-	public static AvatarCallback colorCallback = null;
+	public static AvatarCallback workStore = null;
 
 	//region UI resources
 	public static Skin skin;

@@ -59,7 +59,7 @@ public class AvatarGame extends PaintGame {
 
 	@Override
 	public void create() {
-		AppState.artworkTarget = this;
+		AppState.game = this;
 		Assets.game = this;
 		AppState.strings = LocalizedStrings.getInstance();
 		setScreen(new LoadingScreen());

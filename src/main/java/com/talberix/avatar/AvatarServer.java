@@ -47,7 +47,7 @@ public final class AvatarServer implements HttpService {
 	}
 
 	@Override
-	public final String encodeBytes(final byte[] data) {
+	public final String uploadWork(final byte[] data) {
 		HttpRequest req = new HttpRequest(HttpMethods.POST);
 		req.setUrl( base() + "works/upload.xml" );
 		Map<String, String> map = new HashMap<>();
@@ -75,10 +75,10 @@ public final class AvatarServer implements HttpService {
 	}
 
 	@Override
-	public final void postFormWithTimeout(final String owner, final String rank, final String order, final int page,
+	public final void requestGalleryPage(final String owner, final String rank, final String order, final int page,
 										  final HttpResponseListener onresponse) {
 		final HttpRequest getRequest = new HttpRequest(HttpMethods.GET);
-		// Despite the method name, this sends a GET whose parameters are path segments joined
+		// This sends a GET whose parameters are path segments joined
 		// as-is. For example, ("new","all","u",2) gives .../getallworks/new/all/u/page:2.xml, and
 		// page 0 gives .../new/all/u/.xml.
 		String url =  base() + "works/getallworks/"
@@ -93,7 +93,7 @@ public final class AvatarServer implements HttpService {
 	}
 
 	@Override
-	public final void postForm(final String score, final String comment, final String workId,
+	public final void submitComment(final String score, final String comment, final String workId,
 							   final HttpResponseListener onresponse) {
 		final HttpRequest postRequest = new HttpRequest(HttpMethods.POST);
 		postRequest.setUrl(base() + "comments/addrank.xml");

@@ -20,7 +20,7 @@ public class MainActivity extends AndroidApplication
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		config.useGL20 = false;
 		// Global services are set before the game object exists, so they are ready when it starts.
-		AppState.colorCallback = new WorkImageStore();
+		AppState.workStore = new WorkImageStore();
 		AppState.serverApi = new AvatarServer();
 		RelativeLayout layout = new RelativeLayout(this);
 		// Window features must be requested before setContentView is called.

@@ -30,6 +30,6 @@ final class OpenPixmapListener extends ClickListener {
 			AppState.assets.load("data/icons_raw/icons_raw.atlas", TextureAtlas.class);
 		}
 		ImageEditorScreen editor = new ImageEditorScreen(AppState.assets, pixmap);
-		AppState.artworkTarget.pushScreen(editor);
+		AppState.game.pushScreen(editor);
 	}
 }

@@ -69,7 +69,7 @@ public final class WorkImageStore implements AvatarCallback {
 	}
 
 	@Override
-	public void attachStage(Stage stage) {
+	public void showWorkList(Stage stage) {
 		new WorkListDialog(AppState.strings.localize("LOAD"), AppState.skin, Gdx.files.external("avatar"), stage);
 	}
 }

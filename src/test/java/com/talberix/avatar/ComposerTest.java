@@ -55,7 +55,7 @@ public class ComposerTest {
 	}
 
 	private static List<?> bangsLayers(AppDriver app) throws Exception {
-		return ((AvatarCanvas) find(app, AvatarCanvas.class).getDrawable()).getLayerIds(PartType.BANGS);
+		return ((AvatarCanvas) find(app, AvatarCanvas.class).getDrawable()).getImageColors(PartType.BANGS);
 	}
 
 	@Test

@@ -50,7 +50,7 @@ public class WebGalleryTest {
 	private void upload(String deviceId, int works) throws Exception {
 		Settings.Secure.putString(app.activity.getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
 		byte[] png = PngEncoder.toPng(new Pixmap(4, 4, Pixmap.Format.RGBA8888));
-		for (int i = 0; i < works; i++) AppState.serverApi.encodeBytes(png);
+		for (int i = 0; i < works; i++) AppState.serverApi.uploadWork(png);
 		uploaded += works;
 		app.waitFor(() -> server.rank(uploaded) != null);
 	}

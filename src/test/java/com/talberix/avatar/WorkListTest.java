@@ -109,7 +109,7 @@ public class WorkListTest {
 				preview = (AvatarCanvas) ((Image) actor).getDrawable();
 			}
 		}
-		assertEquals(-16776961, preview.getLayerIds(PartType.HAT).get(0));
+		assertEquals(-16776961, preview.getImageColors(PartType.HAT).get(0));
 	}
 
 	@Test

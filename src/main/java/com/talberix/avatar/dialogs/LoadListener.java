@@ -21,13 +21,13 @@ final class LoadListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        if (AppState.colorCallback != null) {
+        if (AppState.workStore != null) {
             String loadName = item.file.nameWithoutExtension() + ".mod";
             // Re-reads the .mod file at click time. Only non-null text loads the work, closes both
             // windows and frees the thumbnails.
-            String modelText = AppState.colorCallback.readModFile(loadName);
+            String modelText = AppState.workStore.readModFile(loadName);
             if (modelText != null) {
-                AppState.artworkTarget.loadWork(modelText);
+                AppState.game.loadWork(modelText);
                 item.list.window.addAction(Actions.sequence(Actions.fadeOut(0.4f), Actions.removeActor()));
                 window.addAction(Actions.sequence(Actions.fadeOut(0.5f), Actions.removeActor()));
                 for (Texture t : item.list.textures) {

@@ -50,11 +50,11 @@ final class WorkItemListener extends ClickListener {
         // Stays null when no color callback is registered or no .mod text is returned, which
         // disables loading below.
         String modelText=null;
-        if (AppState.colorCallback != null) {
+        if (AppState.workStore != null) {
             // The .mod file shares the PNG's base name, so "work1.png" pairs with "work1.mod".
             String loadName = file.nameWithoutExtension() + ".mod";
             Gdx.app.log("worklist", "load " + loadName);
-            modelText = AppState.colorCallback.readModFile(loadName);
+            modelText = AppState.workStore.readModFile(loadName);
         }
         Label loadInfo = new Label(AppState.strings.localize("LOAD_INFO"), skin);
         loadInfo.setWrap(true);

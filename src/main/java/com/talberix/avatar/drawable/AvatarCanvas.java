@@ -39,7 +39,7 @@ public final class AvatarCanvas extends BaseDrawable implements Disposable {
 		PartType.OTHER, PartType.SYMBOL };
 
 	/**
-	 * Holds PixmapPart instances in DRAW_ORDER order. toPixmap and getLayerIds cast to PixmapPart.
+	 * Holds PixmapPart instances in DRAW_ORDER order. toPixmap and getImageColors cast to PixmapPart.
 	 */
 	private ArrayList parts;
 	private AvatarSet model;
@@ -119,7 +119,7 @@ public final class AvatarCanvas extends BaseDrawable implements Disposable {
 	}
 	
 	/** Retrieve layer ids of the part layer matching given type, or null. */
-	public final ArrayList getLayerIds(PartType pt) {
+	public final ArrayList getImageColors(PartType pt) {
 		
 		AvatarLayer p = null;
 		for (Iterator its = parts.iterator(); its.hasNext(); ) {
@@ -130,7 +130,7 @@ public final class AvatarCanvas extends BaseDrawable implements Disposable {
 			}
 		}
 		
-        return (p == null) ? null : ((PixmapPart) p).getLayerIds();
+        return (p == null) ? null : ((PixmapPart) p).getImageColors();
 	}
 	
 	/** Reload textures and refresh order of parts. */
@@ -171,17 +171,17 @@ public final class AvatarCanvas extends BaseDrawable implements Disposable {
 		// either way.
 		Pixmap pix = toPixmap(useThumbsize, halfSize);
 		
-		if (AppState.colorCallback != null) {
+		if (AppState.workStore != null) {
 			
 			// optional export callback
-			AppState.colorCallback.writePixmap(file, pix);
+			AppState.workStore.writePixmap(file, pix);
 			
 			// export model as well
 			String modelText = model.toString();
 			// The model is saved under the bare file name with a new extension, e.g. "avatar.png"
 			// becomes "avatar.mod".
 			String modName = file.nameWithoutExtension() + ".mod";
-			AppState.colorCallback.writeString(modName, modelText);
+			AppState.workStore.writeString(modName, modelText);
 		}
 		pix.dispose();
 		

@@ -133,7 +133,7 @@ public final class PixmapPart extends AvatarLayer {
 	}
 	
 	/** Retrieve layer ids in order based on configuration. */
-	public final ArrayList getLayerIds() {
+	public final ArrayList getImageColors() {
 		
 		List images = part.getImages();
 		ArrayList ret = new ArrayList();

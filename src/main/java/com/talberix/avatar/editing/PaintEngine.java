@@ -14,10 +14,10 @@ import java.util.Queue;
  */
 public final class PaintEngine
 {
-  private EditHistory tools = new EditHistory();
+  private EditHistory history = new EditHistory();
 
   /**
-   * Used as the grid width. The brush's own size lives in tools.
+   * Used as the grid width. The brush's own size lives in history.
    */
   private int gridWidth = 48;
 
@@ -100,7 +100,7 @@ public final class PaintEngine
 
   public final void setBrushSize(int size)
   {
-    this.tools.setBrushSize(size);
+    this.history.setBrushSize(size);
   }
 
   /**
@@ -109,8 +109,8 @@ public final class PaintEngine
    */
   public final void applyTool(int x, int y)
   {
-    int start = -(this.tools.getBrushSize() / 2);
-    int finish = start + this.tools.getBrushSize();
+    int start = -(this.history.getBrushSize() / 2);
+    int finish = start + this.history.getBrushSize();
 
     int sx = x + start;
     int sy = y + start;
@@ -130,7 +130,7 @@ public final class PaintEngine
       for (int i = sx; i < fx; i++) {
         for (int j = sy; j < fy; j++) {
           int clr = this.pixels.getPixel(i, j);
-          Color temp = this.tools.getColor();
+          Color temp = this.history.getColor();
           // Only changed pixels are recorded, so a stroke that changes nothing adds no history.
           if (clr != Color.rgba8888(temp)) {
             this.pixels.setPixel(i, j, Color.rgba8888(temp));
@@ -210,7 +210,7 @@ public final class PaintEngine
       // Samples only (x, y), not the brush square, and pushes no history. It then returns to DRAW,
       // which notifies the tool listener.
       int clr = this.pixels.getPixel(x, y);
-      this.tools.setColor(new Color(clr));
+      this.history.setColor(new Color(clr));
       if (this.toolListenerHook != null) {
         // the hook declares no callback, so only the color is built
         new Color(clr);
@@ -221,7 +221,7 @@ public final class PaintEngine
     case BUCKET:
     {
       int clr = this.pixels.getPixel(x, y);
-      int replacement = Color.rgba8888(this.tools.getColor());
+      int replacement = Color.rgba8888(this.history.getColor());
       // Filling with the existing color returns before the refresh and pushes nothing.
       if (clr != replacement) {
         Queue queue = new LinkedList();
@@ -239,14 +239,14 @@ public final class PaintEngine
     }
 
     if (!listener.isEmpty()) {
-      this.tools.push(listener);
+      this.history.push(listener);
     }
     refreshPixels();
   }
 
   public final void setColor(Color color)
   {
-    this.tools.setColor(color);
+    this.history.setColor(color);
   }
 
   public final void setTool(Tool tool)
@@ -274,7 +274,7 @@ public final class PaintEngine
    * Refreshes the actors only when history had an entry.
    */
   public final void redo() {
-    ColorEventDispatcher listener = this.tools.redo();
+    ColorEventDispatcher listener = this.history.redo();
     if (listener != null) {
       listener.fireChange(this.pixels);
       refreshPixels();
@@ -282,7 +282,7 @@ public final class PaintEngine
   }
 
   public final void undo() {
-    ColorEventDispatcher listener = this.tools.undo();
+    ColorEventDispatcher listener = this.history.undo();
     if (listener != null) {
       listener.fireEnd(this.pixels);
       refreshPixels();

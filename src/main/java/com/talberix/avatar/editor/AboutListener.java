@@ -14,6 +14,6 @@ final class AboutListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Opens the help screen, built new on every click.
-        AppState.artworkTarget.pushScreen(new HelpScreen());
+        AppState.game.pushScreen(new HelpScreen());
     }
 }

@@ -13,8 +13,8 @@ final class AddAvatarListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         // Captured before switching, so the list is disposed only after the editor has become the
         // current screen.
-        Screen oldScreen = AppState.artworkTarget.getScreen();
-         AppState.artworkTarget.setScreen(new EditorScreen());
+        Screen oldScreen = AppState.game.getScreen();
+         AppState.game.setScreen(new EditorScreen());
         oldScreen.dispose();
     }
 }

@@ -34,7 +34,7 @@ final class AnimateListener extends ClickListener {
 						TextureAtlas.class);
 			}
 			editor = new ImageEditorScreen(AppState.assets, pixmap);
-			AppState.artworkTarget.pushScreen(editor);
+			AppState.game.pushScreen(editor);
 		}else if (ext.endsWith("gif")){
 			GifDecoder decoder = new GifDecoder();
 			// The decoder is not disposed here, because the decoder itself is handed to the
@@ -48,7 +48,7 @@ final class AnimateListener extends ClickListener {
 						TextureAtlas.class);
 			}
 			editor = new ImageEditorScreen(AppState.assets, decoder);
-			AppState.artworkTarget.pushScreen(editor);
+			AppState.game.pushScreen(editor);
 		}
 		
 	}

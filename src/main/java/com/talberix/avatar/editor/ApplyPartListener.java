@@ -20,7 +20,7 @@ final class ApplyPartListener extends ClickListener {
 	}
 	
 	public void clicked(InputEvent event, float x, float y) {
-		final PartType type = editor.getSelectedPart();
+		final PartType type = editor.getSelectedType();
 		// Offsets and image colors are cleared first. The model is then marked modified, the
 		// preview rebuilt and the swatches refreshed.
 		part.resetOffset();

@@ -50,8 +50,8 @@ public final class AvatarEditorScreen implements Screen {
 	Stage stage;
 	AvatarSet avatarModel;
 	AvatarCanvas preview;
-	int partIndex = 0;
-	int page = 0;
+	int layerIndex = 0;
+	int pose = 0;
 	private Pixmap whitePixmap;
 	private Texture texture;
 	private TextureRegion pixelRegion;
@@ -90,7 +90,7 @@ public final class AvatarEditorScreen implements Screen {
 		container = new Table();
 		ArrayList<String> partCaptions = new ArrayList<String>();
 		// Captions follow PartType declaration order, so a list index equals an ordinal, which
-		// getSelectedPart relies on.
+		// getSelectedType relies on.
 		for (PartType type : PartType.values()) {
 			partCaptions.add(AppState.strings.localize(type.name()));
 		}
@@ -106,7 +106,7 @@ public final class AvatarEditorScreen implements Screen {
 		}
 		bodyTable = new Table();
 		partTable = new Table();
-		// Must be set before reloadParts, which reads the selection through getSelectedPart.
+		// Must be set before reloadParts, which reads the selection through getSelectedType.
 		partList.setSelectedIndex(0);
 		// The preview has to exist before reloadParts, because updateSwatches reads previewImage's
 		// drawable.
@@ -156,7 +156,7 @@ public final class AvatarEditorScreen implements Screen {
 	@Override
 	public final void dispose() {
 		// Clears the shared reference before releasing resources.
-		AppState.artworkTarget.editorScreen = null;
+		AppState.game.editorScreen = null;
 		texture.dispose();
 		whitePixmap.dispose();
 		preview.dispose();
@@ -320,7 +320,7 @@ public final class AvatarEditorScreen implements Screen {
 
 	/** Moves the part of the selected type by the given offset and redraws the preview. */
 	final void moveSelectedPart(int dx, int dy) {
-		PartType type = getSelectedPart();
+		PartType type = getSelectedType();
 		if (avatarModel.getPartsByType().containsKey(type)) {
 			((AvatarPart) avatarModel.getPartsByType().get(type)).addOffset(dx, dy);
 			avatarModel.setModified(true);
@@ -342,7 +342,7 @@ public final class AvatarEditorScreen implements Screen {
 	 * Maps the list index to the enum constant with that ordinal and falls back to BODY when none
 	 * matches, e.g. index -1 with nothing selected.
 	 */
-	final PartType getSelectedPart() {
+	final PartType getSelectedType() {
 		int i = partList.getSelectedIndex();
 		for (PartType candidate : PartType.values()) {
 			if (candidate.ordinal() == i) {
@@ -353,7 +353,7 @@ public final class AvatarEditorScreen implements Screen {
 	}
 
 	final void reloadParts() {
-		showParts(getSelectedPart(), false);
+		showParts(getSelectedType(), false);
 	}
 
 	/**
@@ -362,20 +362,20 @@ public final class AvatarEditorScreen implements Screen {
 	 */
 	final void updateSwatches() {
 		swatchRow.clearChildren();
-		PartType part = getSelectedPart();
+		PartType type = getSelectedType();
 		AvatarCanvas preview = (AvatarCanvas) previewImage.getDrawable();
-		ArrayList layerIds = preview.getLayerIds(part);
+		ArrayList layerColors = preview.getImageColors(type);
 		Image swatches[] = new Image[4];
 		for (int i = 0; i < 4; i++) {
 			Image swatch = new Image(AppState.buttonAtlas.findRegion("pixel"));
 			swatchRow.add(swatch).size(20f, 30f).pad(2f);
 			swatches[i] = swatch;
 		}
-		if (layerIds != null) {
-			int size = layerIds.size();
+		if (layerColors != null) {
+			int size = layerColors.size();
 			Color c = new Color();
 			for (int i = 0; i < 4 && i < size; i++) {
-				Color.rgba8888ToColor(c, (Integer) layerIds.get(i));
+				Color.rgba8888ToColor(c, (Integer) layerColors.get(i));
 				swatches[i].setColor(c);
 				swatches[i].addListener(new OpenPanelListener(this, i));
 			}
@@ -384,10 +384,10 @@ public final class AvatarEditorScreen implements Screen {
 
 	/** Sets the color of the current layer of the selected part and redraws the preview. */
 	final void setLayerColor(int color) {
-		PartType type = getSelectedPart();
+		PartType type = getSelectedType();
 		if (avatarModel.getPartsByType().containsKey(type)
-				&& partIndex < ((AvatarPart) avatarModel.getPartsByType().get(type)).getImages().size()) {
-			((PartImage) ((AvatarPart) avatarModel.getPartsByType().get(type)).getImages().get(partIndex)).setColor(color);
+				&& layerIndex < ((AvatarPart) avatarModel.getPartsByType().get(type)).getImages().size()) {
+			((PartImage) ((AvatarPart) avatarModel.getPartsByType().get(type)).getImages().get(layerIndex)).setColor(color);
 			avatarModel.setModified(true);
 			((AvatarCanvas) previewImage.getDrawable()).rebuild();
 		}

@@ -13,6 +13,6 @@ final class AvatarListBackListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        AppState.artworkTarget.goBack();
+        AppState.game.goBack();
     }
 }

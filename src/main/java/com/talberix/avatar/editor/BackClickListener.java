@@ -15,6 +15,6 @@ final class BackClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		// Returns to the previous screen; the help screen itself is not disposed here.
-		AppState.artworkTarget.goBack();
+		AppState.game.goBack();
 	}
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.talberix.avatar.AppState;
 
 /**
- * Goes back through AppState.artworkTarget. This screen is not disposed here.
+ * Goes back through AppState.game. This screen is not disposed here.
  */
 final class BackListener extends ClickListener
 {
@@ -17,6 +17,6 @@ final class BackListener extends ClickListener
     }
     
     public final void clicked(final InputEvent inputEvent, final float x, final float y) {
-        AppState.artworkTarget.goBack();
+        AppState.game.goBack();
     }
 }

@@ -14,6 +14,6 @@ final class CustomPartListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Opens the list of stored parts. A new list screen is built on every click.
-        AppState.artworkTarget.pushScreen(new AvatarListScreen());
+        AppState.game.pushScreen(new AvatarListScreen());
     }
 }

@@ -13,11 +13,11 @@ final class ExportListener extends ClickListener {
 	}
 	
 	/**
-	 * Does nothing when no colorCallback is set; otherwise the callback receives the editor stage.
+	 * Does nothing when no work store is set; otherwise the callback receives the editor stage.
 	 */
 	public void clicked(InputEvent event, float x, float y) {
-		if (AppState.colorCallback != null) {
-			AppState.colorCallback.attachStage(editor.stage);
+		if (AppState.workStore != null) {
+			AppState.workStore.showWorkList(editor.stage);
 		}
 	}
 }

@@ -39,12 +39,12 @@ final class FileItemListener extends ClickListener {
 
 		// modData stays null when no color callback is registered, and that disables Load below.
 		String modData = null;
-		if (AppState.colorCallback != null) {
+		if (AppState.workStore != null) {
 			String name = file.nameWithoutExtension();
 			// The mod name is the file's base name plus ".mod", so "cat.gif" looks up "cat.mod".
 			name += ".mod";
 			Gdx.app.log("worklist", "load " + name);
-			modData = AppState.colorCallback
+			modData = AppState.workStore
 					.readModFile(name);
 		}
 		

@@ -14,7 +14,7 @@ final class GalleryBackListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent evt, float x, float y) {
-		// Navigation is handed to artworkTarget; this screen is not disposed here.
-		AppState.artworkTarget.goBack();
+		// Navigation is handed to the game; this screen is not disposed here.
+		AppState.game.goBack();
 	}
 }

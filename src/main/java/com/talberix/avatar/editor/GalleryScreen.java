@@ -131,7 +131,7 @@ public final class GalleryScreen implements Screen {
 			wait.setFillParent(true);
 			((Button)buttons.get(i)).add(wait).fill().expand();
 		}
-		AppState.serverApi.postFormWithTimeout(filter.owner,filter.rank,filter.order,page, new ListResponseListener(GalleryScreen.this));
+		AppState.serverApi.requestGalleryPage(filter.owner,filter.rank,filter.order,page, new ListResponseListener(GalleryScreen.this));
 	}
 	
 	// downloads the images one after another; each response requests the next one

@@ -15,6 +15,6 @@ final class HomeClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		// Goes back without checking the unsaved flag, so unsaved edits are not written.
-		AppState.artworkTarget.goBack();
+		AppState.game.goBack();
 	}
 }

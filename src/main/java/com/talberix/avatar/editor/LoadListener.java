@@ -19,17 +19,17 @@ final class LoadListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Reads the mod again at click time. With no callback or no mod data, the click does
 		// nothing and the window stays open.
-		if (AppState.colorCallback != null) {
+		if (AppState.workStore != null) {
 			String name = item.file.nameWithoutExtension();
 			name += ".mod";
-			String modData = AppState.colorCallback
+			String modData = AppState.workStore
 					.readModFile(name);
 			if (modData != null) {
-				AppState.artworkTarget.loadWork(modData);
+				AppState.game.loadWork(modData);
 				// The window fades out and removes itself while the editor screen is shown.
 				window.addAction(Actions.sequence(Actions.fadeOut(0.5f),
 						Actions.removeActor()));
-				AppState.artworkTarget.pushScreen(AppState.artworkTarget.editorScreen);
+				AppState.game.pushScreen(AppState.game.editorScreen);
 			}
 		}
 	}

@@ -72,7 +72,7 @@ public final class LoadingScreen implements Screen {
                     "data/skinplus/skinplus.atlas");
             AppState.effectAtlas = AppState.assets.get(
                     "data/dialog/dialog.atlas");
-            AppState.artworkTarget.setScreen(new MainMenuScreen());
+            AppState.game.setScreen(new MainMenuScreen());
             // Runs after setScreen, so this screen stops rendering before its stage and font are
             // released.
             dispose();

@@ -14,6 +14,6 @@ final class LocalAvatarListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Opens the list of local works. A new screen is built on every click.
-        AppState.artworkTarget.pushScreen(new WorkListScreen());
+        AppState.game.pushScreen(new WorkListScreen());
     }
 }

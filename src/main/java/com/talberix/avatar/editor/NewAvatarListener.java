@@ -14,7 +14,7 @@ final class NewAvatarListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // The same new editor instance is stored in editorScreen and shown.
-        AppState.artworkTarget.editorScreen = new AvatarEditorScreen();
-        AppState.artworkTarget.pushScreen(AppState.artworkTarget.editorScreen);
+        AppState.game.editorScreen = new AvatarEditorScreen();
+        AppState.game.pushScreen(AppState.game.editorScreen);
     }
 }

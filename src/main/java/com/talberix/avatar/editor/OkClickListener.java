@@ -20,6 +20,6 @@ final class OkClickListener extends ClickListener {
 		// Shown only when no avatar exists; the screen cannot be used then, so the user is sent
 		// back.
 		window.remove();
-		AppState.artworkTarget.goBack();
+		AppState.game.goBack();
 	}
 }

@@ -11,7 +11,7 @@ final class OpenMenuListener extends ClickListener {
 	}
 	
 	/**
-	 * Opens the color picker panel without changing partIndex, unlike OpenPanelListener.
+	 * Opens the color picker panel without changing layerIndex, unlike OpenPanelListener.
 	 */
 	public void clicked(InputEvent event, float x, float y) {
 		editor.stage.addActor(editor.colorPicker.getWindow());

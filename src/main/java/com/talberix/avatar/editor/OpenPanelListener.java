@@ -17,7 +17,7 @@ final class OpenPanelListener extends ClickListener {
 	 * Records the slot index first, then adds the color picker panel to the stage.
 	 */
 	public void clicked(InputEvent event, float x, float y) {
-		editor.partIndex = index;
+		editor.layerIndex = index;
 		editor.stage.addActor(editor.colorPicker.getWindow());
 	}
 }

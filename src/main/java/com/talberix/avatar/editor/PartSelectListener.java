@@ -15,9 +15,9 @@ final class PartSelectListener extends ChangeListener {
 	}
 	
 	/**
-	 * Only records the selected index as partIndex; nothing is redrawn here.
+	 * Only records the selected index as layerIndex; nothing is redrawn here.
 	 */
 	public void changed(ChangeEvent event, Actor actor) {
-		editor.partIndex = selectBox.getSelectionIndex();
+		editor.layerIndex = selectBox.getSelectionIndex();
 	}
 }

@@ -14,6 +14,6 @@ final class PersonalizedMessageListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Opens the message screen. A new instance is built on every click.
-        AppState.artworkTarget.pushScreen(new ImageMessageScreen());
+        AppState.game.pushScreen(new ImageMessageScreen());
     }
 }

@@ -15,6 +15,6 @@ final class PicturesClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		// Pushes rather than replaces, so going back from the list returns here.
-		AppState.artworkTarget.pushScreen(new ExternalWorkListScreen());
+		AppState.game.pushScreen(new ExternalWorkListScreen());
 	}
 }

@@ -15,10 +15,10 @@ final class PoseSelectListener extends ChangeListener {
 	}
 	
 	/**
-	 * The selected index becomes editor.page, which SaveListener uses to choose the toPixmap
+	 * The selected index becomes editor.pose, which SaveListener uses to choose the toPixmap
 	 * flags.
 	 */
 	public void changed(ChangeEvent event, Actor actor) {
-		editor.page = selectBox.getSelectionIndex();
+		editor.pose = selectBox.getSelectionIndex();
 	}
 }

@@ -17,7 +17,7 @@ final class RemovePartListener extends ClickListener {
 	 * modified and rebuilds the preview.
 	 */
 	public void clicked(InputEvent event, float x, float y) {
-		final PartType type = editor.getSelectedPart();
+		final PartType type = editor.getSelectedType();
 		if (editor.avatarModel.getPartsByType().containsKey(type)) {
 			editor.avatarModel.getPartsByType().remove(type);
 			editor.avatarModel.setModified(true);

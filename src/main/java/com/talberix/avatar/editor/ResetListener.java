@@ -14,10 +14,10 @@ final class ResetListener extends ClickListener {
 	
 	
 	/**
-	 * Resets the shared AppState.artworkTarget, not the editor's avatarModel.
+	 * Resets the shared AppState.game, not the editor's avatarModel.
 	 */
 	public void clicked(InputEvent event, float x, float y) {
-		AppState.artworkTarget.reset();
+		AppState.game.reset();
 	}
 
 }

@@ -23,20 +23,20 @@ final class SaveListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		if (editor.avatarModel.isModified()) {
 			editor.avatarModel.setModified(false);
-			if (AppState.colorCallback != null) {
-				AppState.colorCallback.addItem(editor.page, editor.preview, editor.stage);
+			if (AppState.workStore != null) {
+				AppState.workStore.addItem(editor.pose, editor.preview, editor.stage);
 			} else if (AppState.serverApi != null) {
 				Pixmap pixmap;
-				// Pages 1 and 2 select different toPixmap flags; every other page uses false for
+				// Poses 1 and 2 select different toPixmap flags; every other pose uses false for
 				// both.
-				switch (editor.page) {
+				switch (editor.pose) {
 				case 1: pixmap = editor.preview.toPixmap(true, false); break;
 				case 2: pixmap = editor.preview.toPixmap(false, true);	break;
 				default: pixmap = editor.preview.toPixmap(false, false); break;
 				}
 				try {
 					byte[] bytes = PngEncoder.toPng(pixmap);
-					AppState.serverApi.encodeBytes(bytes);
+					AppState.serverApi.uploadWork(bytes);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

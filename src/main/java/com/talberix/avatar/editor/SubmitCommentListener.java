@@ -31,7 +31,7 @@ final class SubmitCommentListener extends ClickListener {
 		// sending, without waiting for the server reply.
 		if (text != null && selection != null) {
 			// submit to server
-			AppState.serverApi.postForm(selection, text, this.itemListener.button.getName(), new CommentResponseListener(this));
+			AppState.serverApi.submitComment(selection, text, this.itemListener.button.getName(), new CommentResponseListener(this));
 			// close dialog
 			this.window.addAction(sequence(fadeOut(0.6F), removeActor()));
 		}

@@ -14,6 +14,6 @@ final class WebGalleryListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Opens the gallery screen. A new instance is built on every click.
-        AppState.artworkTarget.pushScreen(new GalleryScreen());
+        AppState.game.pushScreen(new GalleryScreen());
     }
 }

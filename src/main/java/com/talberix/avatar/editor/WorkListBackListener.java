@@ -16,6 +16,6 @@ final class WorkListBackListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		AppState.artworkTarget.goBack();
+		AppState.game.goBack();
 	}
 }

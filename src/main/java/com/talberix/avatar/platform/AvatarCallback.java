@@ -12,7 +12,7 @@ import com.talberix.avatar.drawable.AvatarCanvas;
 public interface AvatarCallback {
 	public void writePixmap(FileHandle file, Pixmap pixmap);
 	public void addItem(int pose, AvatarCanvas canvas, Stage stage);
-	public void attachStage(Stage stage);
+	public void showWorkList(Stage stage);
 	public void writeString(String key, String value);
 	public String readModFile(String key);
 }

@@ -8,8 +8,8 @@ import com.badlogic.gdx.Net.HttpResponseListener;
  */
 public interface HttpService {
 	public void sendGet(String path, HttpResponseListener response);
-	public String encodeBytes(byte[] bytes);
+	public String uploadWork(byte[] bytes);
 	public String getDeviceId();
-	public void postForm(String score, String comment, String workId, HttpResponseListener listener);
-	public void postFormWithTimeout(String owner, String rank, String order, int page, HttpResponseListener listener);
+	public void submitComment(String score, String comment, String workId, HttpResponseListener listener);
+	public void requestGalleryPage(String owner, String rank, String order, int page, HttpResponseListener listener);
 }
