@@ -19,9 +19,9 @@ final class AddFrameListener extends ClickListener {
 		if(editor.frameCount < editor.maxFrames) {
 			// Edits to a frame already stored are drawn onto it before the copy is added.
 			if(editor.frames.size() == editor.frameCount) {
-				((Pixmap) editor.frames.get(editor.currentFrame)).drawPixmap(editor.controller.pixmap, 0, 0);
+				((Pixmap) editor.frames.get(editor.currentFrame)).drawPixmap(editor.canvas.pixmap, 0, 0);
 			}
-			editor.frames.add(editor.controller.copyPixmap());
+			editor.frames.add(editor.canvas.copyPixmap());
 			
 			editor.frameTable.findActor("frame_" + editor.currentFrame).setColor(Color.GREEN);
 			editor.frameCount++;

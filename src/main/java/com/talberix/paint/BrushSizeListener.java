@@ -19,16 +19,16 @@ final class BrushSizeListener extends ChangeListener {
         // leaves the current size unchanged.
         switch (this.selectBox.getSelectionIndex()) {
             case 0:
-                this.owner.controller.setBrushSize(1);
+                this.owner.canvas.setBrushSize(1);
                 break;
             case 1:
-                this.owner.controller.setBrushSize(2);
+                this.owner.canvas.setBrushSize(2);
                 break;
             case 2:
-                this.owner.controller.setBrushSize(4);
+                this.owner.canvas.setBrushSize(4);
                 break;
             case 3:
-                this.owner.controller.setBrushSize(8);
+                this.owner.canvas.setBrushSize(8);
         }
 
     }

@@ -13,6 +13,6 @@ final class BucketToolListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Switches the editor's active tool to BUCKET; the click position is ignored.
-        this.owner.controller.setTool(Tool.BUCKET);
+        this.owner.canvas.setTool(Tool.BUCKET);
     }
 }

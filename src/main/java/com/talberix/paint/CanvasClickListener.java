@@ -53,7 +53,7 @@ final class CanvasClickListener extends ClickListener {
         }
 
         // Only pixels whose colour actually changes are recorded.
-        EditHistory2 edit = new EditHistory2();
+        EditStep edit = new EditStep();
         int actColor ;
         switch(this.canvas.tool) {
             case DRAW:
@@ -239,7 +239,7 @@ final class CanvasClickListener extends ClickListener {
             enY = this.canvas.height;
         }
 
-        EditHistory2 edit = new EditHistory2();
+        EditStep edit = new EditStep();
         int actColor ;
         switch(this.canvas.tool) {
             case DRAW:

@@ -12,7 +12,7 @@ final class ColorChangeListener implements ColorCallback {
 	@Override
 	public final void onColorChosen(Color color) {
 		// Brush colour and swatch tint are set together so they stay in step.
-		editor.controller.setBrushColor(color);
+		editor.canvas.setBrushColor(color);
 		editor.colorSetImage.setColor(color);
 	}
 }

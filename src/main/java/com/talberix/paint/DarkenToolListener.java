@@ -13,6 +13,6 @@ final class DarkenToolListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Switches the editor's active tool to DARKEN; the click position is ignored.
-        this.owner.controller.setTool(Tool.DARKEN);
+        this.owner.canvas.setTool(Tool.DARKEN);
     }
 }

@@ -13,6 +13,6 @@ final class DrawToolListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Switches the editor's active tool to DRAW; the click position is ignored.
-        this.owner.controller.setTool(Tool.DRAW);
+        this.owner.canvas.setTool(Tool.DRAW);
     }
 }

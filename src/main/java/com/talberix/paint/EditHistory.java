@@ -25,7 +25,7 @@ public final class EditHistory {
         Iterator iterator = this.history.iterator();
 
         while(iterator.hasNext()) {
-            EditHistory2 entry = (EditHistory2)iterator.next();
+            EditStep entry = (EditStep)iterator.next();
             entry.log();
         }
 
@@ -51,9 +51,9 @@ public final class EditHistory {
         this.color = color;
     }
 
-    public final void push(EditHistory2 entry) {
+    public final void push(EditStep entry) {
         // entries that were stepped back over are discarded once a new edit arrives
-        while(!this.history.isEmpty() && ((EditHistory2)this.history.peek()).isBacktrack()) {
+        while(!this.history.isEmpty() && ((EditStep)this.history.peek()).isBacktrack()) {
             this.history.pop();
         }
 
@@ -74,15 +74,15 @@ public final class EditHistory {
      * Clears the flag on the lowest flagged entry and returns it. Returns null when the history is
      * empty or nothing is flagged.
      */
-    public final EditHistory2 redo() {
+    public final EditStep redo() {
         int index;
         if (!this.history.isEmpty()) {
-            for(index = this.history.size() - 1; index >= 0 && ((EditHistory2)this.history.get(index)).isBacktrack(); --index) {
+            for(index = this.history.size() - 1; index >= 0 && ((EditStep)this.history.get(index)).isBacktrack(); --index) {
             }
 
             int next;
             if ((next = index + 1) >= 0 && next < this.history.size()) {
-                EditHistory2 entry = (EditHistory2)this.history.get(next);
+                EditStep entry = (EditStep)this.history.get(next);
                 entry.setBacktrack(false);
                 this.logHistory();
                 return entry;
@@ -97,14 +97,14 @@ public final class EditHistory {
      * Flags the newest unflagged entry and returns it. Returns null when the history is empty or
      * every entry is already flagged.
      */
-    public final EditHistory2 undo() {
+    public final EditStep undo() {
         int index;
         if (!this.history.isEmpty()) {
-            for(index = this.history.size() - 1; index >= 0 && ((EditHistory2)this.history.get(index)).isBacktrack(); --index) {
+            for(index = this.history.size() - 1; index >= 0 && ((EditStep)this.history.get(index)).isBacktrack(); --index) {
             }
 
             if (index >= 0) {
-                EditHistory2 entry = (EditHistory2)this.history.get(index);
+                EditStep entry = (EditStep)this.history.get(index);
                 entry.setBacktrack(true);
                 this.logHistory();
                 return entry;

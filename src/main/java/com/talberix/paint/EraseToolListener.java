@@ -13,6 +13,6 @@ final class EraseToolListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Switches the editor's active tool to ERASE; the click position is ignored.
-        this.owner.controller.setTool(Tool.ERASE);
+        this.owner.canvas.setTool(Tool.ERASE);
     }
 }

@@ -13,6 +13,6 @@ final class EyedropperToolListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Switches the editor's active tool to EYEDROPPER; the click position is ignored.
-        this.owner.controller.setTool(Tool.EYEDROPPER);
+        this.owner.canvas.setTool(Tool.EYEDROPPER);
     }
 }

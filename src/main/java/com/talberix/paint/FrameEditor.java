@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * is copied in.
  */
 public final class FrameEditor extends BaseScreen {
-	PaintCanvas controller;
+	PaintCanvas canvas;
 	private Pixmap baseLayer;
 	private Pixmap gridPixmap;
 	Image gridImage;
@@ -66,7 +66,7 @@ public final class FrameEditor extends BaseScreen {
 		Skin skin = Assets.skin;
 		final int width = pixmap.getWidth();
 		final int height = pixmap.getHeight();
-		controller = new PaintCanvas(pixmap, textureCache, new ColorPickerBridge(this));
+		canvas = new PaintCanvas(pixmap, textureCache, new ColorPickerBridge(this));
 
 		// Create an empty Pixmap image.
 		baseLayer = new Pixmap(width, height, Pixmap.Format.RGBA8888);
@@ -123,7 +123,7 @@ public final class FrameEditor extends BaseScreen {
 		colorPixmap.fill();
 		colorSetImage = new Image(new TextureRegionDrawable(textureCache.getOrCreate("colorSet", colorPixmap)));	
 		colorSetImage.setScaling(Scaling.stretch);
-		colorSetImage.setColor(controller.getBrushColor());
+		colorSetImage.setColor(canvas.getBrushColor());
 		Button colorButton = new Button(skin);
 		colorButton.add(colorSetImage).fill().expand().pad(5);
 		colorButton.addListener(new ColorPickerOpenListener(this));
@@ -151,9 +151,9 @@ public final class FrameEditor extends BaseScreen {
 		bucketButton.addListener(new BucketToolListener(this));
 		
 		// Listener is set before the first setTool so that the draw button starts highlighted.
-		controller.setToolListener(new ToolStateListener(this, bucketButton, eyedropperButton, 
+		canvas.setToolListener(new ToolStateListener(this, bucketButton, eyedropperButton, 
 				darkenButton, lightenButton, eraseButton, brushButton));
-		controller.setTool(Tool.DRAW);
+		canvas.setTool(Tool.DRAW);
 
 		Button redoButton = new Button(new Image(Assets.atlas.findRegion("redo2")), skin);
 		redoButton.addListener(new RedoClickListener(this));
@@ -170,7 +170,7 @@ public final class FrameEditor extends BaseScreen {
 		// Grid sits on top of the canvas and must not take touches meant for it.
 		gridImage.setTouchable(Touchable.disabled);
 		// Stack order is bottom to top: checker background, canvas, grid.
-		canvasTable.stack(backgroundImage, controller, gridImage).size(350);
+		canvasTable.stack(backgroundImage, canvas, gridImage).size(350);
 
 		rootTable.add(canvasTable).fillX().expandX();
 
@@ -282,7 +282,7 @@ public final class FrameEditor extends BaseScreen {
 		// are released.
 		Pixmap.setBlending(Blending.SourceOver);
 		
-		controller.dispose();
+		canvas.dispose();
 		baseLayer.dispose();
 		gridPixmap.dispose();
 		colorPixmap.dispose();
@@ -298,15 +298,15 @@ public final class FrameEditor extends BaseScreen {
 	@Override
 	public final void hide() {
 		// Stops playback so it does not run on while the screen is hidden; pause does the same.
-		if(controller.isAnimating())
-			controller.stopAnimation();
+		if(canvas.isAnimating())
+			canvas.stopAnimation();
 		super.hide();
 	}
 
 	@Override
 	public final void pause() {
-		if(controller.isAnimating())
-			controller.stopAnimation();
+		if(canvas.isAnimating())
+			canvas.stopAnimation();
 		super.pause();
 	}
 	
@@ -322,7 +322,7 @@ public final class FrameEditor extends BaseScreen {
 		// Drops every cached texture, then rebuilds the canvas, background, grid, swatch and frame
 		// slot textures from their pixmaps after the app resumes.
 		textureCache.dispose();
-		controller.reloadTexture();
+		canvas.reloadTexture();
 		
 		textureCache.redraw("imgBackground", baseLayer);
 		backgroundImage.setDrawable(new TextureRegionDrawable(textureCache.getOrCreate("imgBackground", baseLayer)));

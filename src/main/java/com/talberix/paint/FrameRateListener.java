@@ -27,12 +27,12 @@ final class FrameRateListener extends ChangeListener {
 	public final void changed (ChangeEvent event, Actor actor) {
 		// All options are integers, so parsing cannot fail.
 		editor.frameRate = Integer.parseInt(selectBox.getSelection());
-		if(editor.controller.isAnimating()) {
+		if(editor.canvas.isAnimating()) {
 			// A running animation is rebuilt at the new rate, the same way PlayClickListener
 			// builds it; with fewer than 2 frames it stays stopped.
-			editor.controller.stopAnimation();
+			editor.canvas.stopAnimation();
 			if(editor.frames.size() < editor.frameCount) {
-				editor.frames.add(editor.controller.copyPixmap());
+				editor.frames.add(editor.canvas.copyPixmap());
 			}
 			if(editor.frameCount >= 2) {
 				Array<TextureRegion> textureList = new Array<TextureRegion>();
@@ -48,7 +48,7 @@ final class FrameRateListener extends ChangeListener {
 					i++;
 				}
 				Animation animation = new Animation(1 / (float) editor.frameRate, textureList, Animation.LOOP);
-				editor.controller.playAnimation(animation);
+				editor.canvas.playAnimation(animation);
 			}
 		}
 	}

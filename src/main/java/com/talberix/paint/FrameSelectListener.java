@@ -25,20 +25,20 @@ final class FrameSelectListener extends ClickListener {
 		// Unused slots and the already selected slot are ignored.
 		if(frameIndex < editor.frameCount && frameIndex != editor.currentFrame) {
 			if(editor.frames.size() < editor.frameCount) {
-				editor.frames.add(editor.controller.copyPixmap());
+				editor.frames.add(editor.canvas.copyPixmap());
 			}
 			editor.frameTable.findActor("frame_" + editor.currentFrame).setColor(Color.GREEN);
 			// Unsaved canvas edits are drawn onto the stored frame before switching, so they are
 			// kept.
-			if(editor.controller.isDirty()) {
+			if(editor.canvas.isDirty()) {
 				Pixmap currentFrame = (Pixmap) editor.frames.get(editor.currentFrame);
-				currentFrame.drawPixmap(editor.controller.pixmap, 0, 0);
-				editor.controller.clearDirty();
+				currentFrame.drawPixmap(editor.canvas.pixmap, 0, 0);
+				editor.canvas.clearDirty();
 			}
 			editor.currentFrame = frameIndex;
 			image.setColor(Color.RED);
 			
-			editor.controller.setPixmap((Pixmap) editor.frames.get(editor.currentFrame));
+			editor.canvas.setPixmap((Pixmap) editor.frames.get(editor.currentFrame));
 		}
 	}
 }

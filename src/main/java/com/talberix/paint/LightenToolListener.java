@@ -13,6 +13,6 @@ final class LightenToolListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Switches the editor's active tool to LIGHTEN; the click position is ignored.
-        this.owner.controller.setTool(Tool.LIGHTEN);
+        this.owner.canvas.setTool(Tool.LIGHTEN);
     }
 }

@@ -129,7 +129,7 @@ public final class PaintCanvas extends Image implements Disposable {
     }
 
     public final void undo() {
-        EditHistory2 edit = this.history.undo();
+        EditStep edit = this.history.undo();
         if(edit != null) {
             edit.undoAll(this.pixmap);
             this.textures.redraw("pixboard", this.pixmap);
@@ -144,7 +144,7 @@ public final class PaintCanvas extends Image implements Disposable {
     }
 
     public final void redo() {
-        EditHistory2 edit = this.history.redo();
+        EditStep edit = this.history.redo();
         if(edit != null) {
             edit.applyAll(this.pixmap);
             this.textures.redraw("pixboard", this.pixmap);
@@ -183,7 +183,7 @@ public final class PaintCanvas extends Image implements Disposable {
      * Breadth-first fill of the 4-connected region of targetColor, recording each changed pixel in
      * edit. Neighbours equal to replacementColor are never queued.
      */
-    static void floodFill (Pixmap pixmap, Queue<Point> pQueue, int targetColor, int replacementColor, EditHistory2 edit){
+    static void floodFill (Pixmap pixmap, Queue<Point> pQueue, int targetColor, int replacementColor, EditStep edit){
         Point pPoint;
         Point[] pointArray = new Point[4];
         int i;

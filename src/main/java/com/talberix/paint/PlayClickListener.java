@@ -23,9 +23,9 @@ final class PlayClickListener extends ClickListener {
 		// Live canvas is stored if missing, or else drawn onto its stored frame, so it is part of
 		// the animation.
 		if(editor.frames.size() < editor.frameCount) {
-			editor.frames.add(editor.controller.copyPixmap());
+			editor.frames.add(editor.canvas.copyPixmap());
 		} else {
-			((Pixmap) editor.frames.get(editor.currentFrame)).drawPixmap(editor.controller.pixmap, 0, 0);
+			((Pixmap) editor.frames.get(editor.currentFrame)).drawPixmap(editor.canvas.pixmap, 0, 0);
 		}
 		// Nothing plays with fewer than 2 frames.
 		if(editor.frameCount >= 2) {
@@ -45,7 +45,7 @@ final class PlayClickListener extends ClickListener {
 			// Each frame lasts 1/frameRate seconds, so 5 gives 0.2 s, and the animation loops
 			// until stopped.
 			Animation animation = new Animation(1 / (float) editor.frameRate, textureList, Animation.LOOP);
-			editor.controller.playAnimation(animation);
+			editor.canvas.playAnimation(animation);
 		}
 	}
 }

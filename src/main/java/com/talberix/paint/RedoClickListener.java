@@ -15,6 +15,6 @@ final class RedoClickListener extends ClickListener {
 
 	@Override
 	public final void clicked (InputEvent event, float x, float y) {
-		editor.controller.redo();
+		editor.canvas.redo();
 	}
 }

@@ -18,7 +18,7 @@ final class RemoveFrameListener extends ClickListener {
 		// indexes a real entry.
 		if(editor.frameCount > 1) {
 			if(editor.frames.size() < editor.frameCount) {
-				editor.frames.add(editor.controller.copyPixmap());
+				editor.frames.add(editor.canvas.copyPixmap());
 			}
 			Pixmap pixmap = (Pixmap) editor.frames.remove(editor.currentFrame);
 			pixmap.dispose();
@@ -34,7 +34,7 @@ final class RemoveFrameListener extends ClickListener {
 				
 			}
 			
-			editor.controller.setPixmap((Pixmap) editor.frames.get(editor.currentFrame));
+			editor.canvas.setPixmap((Pixmap) editor.frames.get(editor.currentFrame));
 		}
 	}
 }

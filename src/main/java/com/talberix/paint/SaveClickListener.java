@@ -29,9 +29,9 @@ final class SaveClickListener extends ClickListener {
 		// Live canvas is appended first if it is not stored yet, or else drawn onto its stored
 		// frame, so it is included as a frame.
 		if(editor.frames.size() < editor.frameCount) {
-			editor.frames.add(editor.controller.copyPixmap());
+			editor.frames.add(editor.canvas.copyPixmap());
 		} else {
-			((Pixmap) editor.frames.get(editor.currentFrame)).drawPixmap(editor.controller.pixmap, 0, 0);
+			((Pixmap) editor.frames.get(editor.currentFrame)).drawPixmap(editor.canvas.pixmap, 0, 0);
 		}
 		ByteArrayOutputStream gifStream = new ByteArrayOutputStream();
 		GifEncoder encoder = new GifEncoder();
@@ -54,7 +54,7 @@ final class SaveClickListener extends ClickListener {
 		// false overwrites the file instead of appending to it.
 		file.writeBytes(gifBytes, false);
 		// Dirty flag is cleared only after the bytes are written.
-		editor.controller.clearDirty();
+		editor.canvas.clearDirty();
 		Skin skin = Assets.skin;
 		final Window window = new Window(Assets.strings.localize("Next"), skin);
 		Label successLabel = new Label(Assets.strings.localize("LABEL_AFTER_SAVE1") + file.file().getAbsolutePath() + Assets.strings.localize("LABEL_AFTER_SAVE2"), skin);

@@ -15,6 +15,6 @@ final class StopClickListener extends ClickListener {
 
 	@Override
 	public final void clicked (InputEvent event, float x, float y) {
-		editor.controller.stopAnimation();
+		editor.canvas.stopAnimation();
 	}
 }

@@ -15,6 +15,6 @@ final class UndoClickListener extends ClickListener {
 
 	@Override
 	public final void clicked (InputEvent event, float x, float y) {
-		editor.controller.undo();
+		editor.canvas.undo();
 	}
 }

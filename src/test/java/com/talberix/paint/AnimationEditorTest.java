@@ -50,7 +50,7 @@ public class AnimationEditorTest {
 	}
 
 	static PaintCanvas canvas(AppDriver app) throws Exception {
-		return ((FrameEditor) app.screen()).controller;
+		return ((FrameEditor) app.screen()).canvas;
 	}
 
 	static void tapPixel(AppDriver app, int px, int py) throws Exception {

@@ -10,12 +10,12 @@ import java.util.ListIterator;
 /**
  * Records ColorPixel edits in insertion order; the backtrack flag is only stored and logged here.
  */
-public final class EditHistory2
+public final class EditStep
 {
 	private ArrayList items;
 	private boolean backtrack;
 	
-	public EditHistory2()
+	public EditStep()
 	{
 		this.items = new ArrayList();
 		this.backtrack = false;
