@@ -15,7 +15,7 @@ final class LikeHateListener extends ClickListener
     @Override
     public final void clicked(final InputEvent event, final float x, final float y)
     {
-        // Builds a new LikeOrHateScreen on every click.
+        // Builds a new FeedbackScreen on every click.
         Assets.game.pushScreen(new FeedbackScreen());
     }
 }

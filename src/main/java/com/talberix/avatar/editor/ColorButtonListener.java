@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Passes the color fixed at construction to applyColor on every click.
+ * Passes the color fixed at construction to setLayerColor on every click.
  */
 final class ColorButtonListener extends ClickListener {
 	final AvatarEditorScreen editor;

@@ -24,7 +24,7 @@ public final class HelpScreen implements Screen {
 		stage = new Stage(480, 320, true);
 		Skin skin = AppState.skin;
 		
-		// Every text goes through AppState.strings.translate, so the labels follow the current
+		// Every text goes through AppState.strings.localize, so the labels follow the current
 		// language.
 		Label rateInfo = new Label(AppState.strings.localize("RATE_INFO"), skin);
 		rateInfo.setWrap(true);
